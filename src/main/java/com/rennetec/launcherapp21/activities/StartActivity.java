@@ -1,0 +1,84 @@
+package com.rennetec.launcherapp21.activities;
+
+import com.rennetec.launcherapp21.base.activities.BaseStartActivity;
+
+import bk.SplashConfig;
+import on.StringResources;
+import qj.ColorResources;
+import qj.DrawableResources;
+import uj.AdConfig;
+import vj.DoubleCallback;
+import xn.SubscriptionSource;
+
+/**
+ * Supplies the splash, ad and navigation settings that BaseStartActivity reads.
+ */
+public final class StartActivity extends BaseStartActivity {
+    @Override
+    public void onStartResult(boolean result) {
+    }
+
+    @Override
+    public Class<?> getNextActivityClass() {
+        return MainActivity.class;
+    }
+    @Override
+    public DoubleCallback getSplashListener() {
+        // Each value passed to the splash listener is forwarded to AppEvents together with this
+        // activity.
+        return (orig) -> {
+            ln.AppEvents.reportValue(this, orig);
+        };
+    }
+
+
+    @Override
+    public Class<OnboardingActivity> getTutorialActivityClass() {
+        return OnboardingActivity.class;
+    }
+
+    @Override
+    public SubscriptionSource getSubscriptionSource() {
+        // No subscription source is supplied, so callers receive null.
+        return null;
+    }
+
+    @Override
+    public void prepareAds() {
+    }
+
+    @Override
+    public AdConfig getSplashInterstitial() {
+        // These strings are config keys, not values; the app-open keys reuse the same
+        // applovin_app_id key that getApplovinConfigKey returns.
+        return new AdConfig("START_INTERS_ENABLED")
+                .withAppOpenKeys("applovin_app_id", "applovin_app_open_zone_id");
+    }
+
+    @Override
+    public String getApplovinConfigKey() {
+        return "applovin_app_id";
+    }
+
+    @Override
+    public String getAdmostAppIdKey() {
+        return "ADMOST_APP_ID";
+    }
+
+    @Override
+    public SplashConfig getSplashConfig() {
+        return new SplashConfig(this)
+                .setLogo(DrawableResources.splashLogo)
+                .setBackgroundColor(ColorResources.splashBackground)
+                .setFullScreen(false)
+                .setShowProgress(false)
+                .setProgressColor(ColorResources.progressColor)
+                .setAppIcon(DrawableResources.appIcon)
+                .setTitleImage(DrawableResources.titleImage)
+                .setTitleText(StringResources.splashTitle)
+                .setTitleColor(ColorResources.splashText)
+                .setIconSize(300)
+                .setSubtitleText(StringResources.splashSubtitle)
+                .setSubtitleColor(ColorResources.splashText);
+    }
+}

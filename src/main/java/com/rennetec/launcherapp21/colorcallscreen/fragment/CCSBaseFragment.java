@@ -1,0 +1,25 @@
+package com.rennetec.launcherapp21.colorcallscreen.fragment;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.d_2;
+
+import com.rennetec.launcherapp21.colorcallscreen.activities.ColorCallScreenActivity;
+
+public abstract class CCSBaseFragment extends Fragment {
+
+    public ColorCallScreenActivity getColorCallScreenActivity() {
+        // Returns null when the fragment is detached; the cast throws if the host is another
+        // activity.
+        if (super.getActivity() == null) return null;
+        return (ColorCallScreenActivity) super.getActivity();
+    }
+
+    public d_2 getNavController() {
+        ColorCallScreenActivity s = getColorCallScreenActivity();
+        // Null when detached, so callers must check before navigating.
+        if (s == null) return null;
+        return s.navController;
+    }
+
+
+}

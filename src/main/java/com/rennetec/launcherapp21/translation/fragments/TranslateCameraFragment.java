@@ -1,0 +1,654 @@
+package com.rennetec.launcherapp21.translation.fragments;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.camera.core.ImageCaptureException;
+import androidx.camera.view.PreviewView;
+import androidx.core.content.ContextCompat;
+
+import analytics.ClickTracker;
+
+import com.bumptech.glide.Glide;
+import com.google.common.util.concurrent.ListenableFuture;
+
+import dialogs.NoResultDialog;
+import dialogs.TranslationResultDialog;
+
+import e1.g_2;
+
+import helpers.BitmapUtils;
+import helpers.ImagePicker;
+import helpers.PermissionHelper;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.MappedByteBuffer;
+import java.nio.channels.FileChannel;
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.PriorityQueue;
+import java.util.UUID;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import o0.e1_2;
+import o0.m0_2;
+import o0.n0_2;
+import o0.p_2;
+
+import org.tensorflow.lite.Interpreter;
+
+import res.ImageResIds;
+import res.LayoutIds;
+import res.StringResIds;
+import res.ViewIds;
+
+import util.FragmentStateChecker;
+
+public class TranslateCameraFragment extends BaseTranslateFragment implements View.OnClickListener, ImagePicker.Callback {
+    private final ImagePicker imagePicker;
+
+    private LinearLayout loadingLayout;
+    private ImageView captureButton, galleryButton, imagePreview,rotateButton;
+    private PreviewView previewView;
+    private LinearLayout permissionLayout;
+    private TextView permissionText;
+    private int[] pixels;
+    private m0_2 imageCapture;
+    private ExecutorService cameraExecutor;
+    private Interpreter interpreter;
+    private File filesDirectory;
+    private final Interpreter.Options interpreterOptions = new Interpreter.Options();
+    private List<String> labels;
+    private g_2 cameraProvider;
+    private boolean cameraMode = true;
+    private boolean objectDetection;
+    private ByteBuffer inputBuffer = null;
+    private final PriorityQueue<Map.Entry<String, Float>> topLabels =
+            new PriorityQueue<>(
+                    3,
+                    (entry1, entry2) -> entry1.getValue().compareTo(entry2.getValue()));
+    private byte[][] labelProbabilities = null;
+    private String recognizedText;
+    private String[] topLabelNames = null;
+    private String[] topConfidences = null;
+    private float rotation = 0f;
+
+    public TranslateCameraFragment() {
+        super();
+        imagePicker = new ImagePicker(this, this);
+    }
+
+    private void requestCameraAccess(boolean grant) {
+        if (!grant) {
+            return;
+        }
+        if (FragmentStateChecker.isInvalid(this.getActivity())) {
+            return;
+        }
+
+        PermissionHelper.INSTANCE.requestCameraPermission(getActivity(), this::openGalleryPicker);
+    }
+
+    private void bindCamera(ListenableFuture<g_2> cameraProviderFuture) {
+        try {
+            cameraProvider = cameraProviderFuture.get();
+
+            e1_2 preview = new e1_2.a_2().c();
+            preview.l0(previewView.getSurfaceProvider());
+
+            imageCapture = new m0_2.b_2().c();
+
+            p_2 cameraSelector = p_2.d;
+
+            if (cameraProvider != null) {
+                cameraProvider.z();
+
+                cameraProvider.n(this, cameraSelector, preview, imageCapture);
+            }
+        } catch (ExecutionException e) {
+            e.printStackTrace();
+            Log.e("TransTag", "Use case binding failed", e);
+
+
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private List<String> readLabels() throws IOException {
+        List<String> labelList = new ArrayList<>();
+        if (FragmentStateChecker.isInvalid(this.getActivity())) {
+            return new ArrayList<>();
+        }
+        File labelFile = new File(getLabelsPath());
+        FileReader fr = new FileReader(labelFile);
+        BufferedReader reader = new BufferedReader(fr);
+        String line;
+        while ((line = reader.readLine()) != null) {
+            labelList.add(line);
+        }
+        reader.close();
+        return labelList;
+    }
+
+    private MappedByteBuffer loadModelFile() throws IOException {
+        if (FragmentStateChecker.isInvalid(this.getActivity())) {
+            return null;
+        }
+        File modelFile = new File(getModelPath());
+        FileInputStream inputStream = new FileInputStream(modelFile);
+        FileChannel fileChannel = inputStream.getChannel();
+        return fileChannel.map(FileChannel.MapMode.READ_ONLY, 0, modelFile.length());
+    }
+
+    private void showResultDialog(String[] labels, String[] confidence, String ocrText) {
+
+        if (FragmentStateChecker.isInvalid(this.getSafeContext())) {
+            return;
+        }
+
+        if(labels == null) {
+            labels = new String[0];
+        }
+        if(confidence == null) {
+            confidence = new String[0];
+        }
+
+        if (ocrText == null || ocrText.isEmpty() || ocrText.equals(getString(StringResIds.text_recognition_failed))) {
+            new NoResultDialog(getSafeContext(), TranslateCameraFragment::onDialogClosed).show();
+        } else
+            new TranslationResultDialog(getSafeContext(), labels, confidence, ocrText, TranslateCameraFragment::onDialogDismissed).show();
+
+    }
+
+
+
+    private void requestGalleryPermission() {
+        if (FragmentStateChecker.isInvalid(this.getActivity())) {
+            return;
+        }
+        PermissionHelper.INSTANCE.requestGalleryPermission(getActivity(), this::requestCameraAccess);
+
+    }
+
+    private void showTopResults() {
+        for (int i = 0; i < labels.size(); ++i) {
+            topLabels.add(
+                    new AbstractMap.SimpleEntry<>(
+                            labels.get(i), (labelProbabilities[0][i] & 0xff) / 255.0f));
+
+            if (topLabels.size() > 3) {
+                topLabels.poll();
+            }
+        }
+
+        int size = topLabels.size();
+        for (int j = 0; j < size; j++) {
+            Map.Entry<String, Float> label = topLabels.poll();
+            topLabelNames[j] = label.getKey();
+            topConfidences[j] = String.format("%.0f%%", label.getValue() * 100);
+        }
+
+        showResultDialog(topLabelNames, topConfidences, null);
+        loadingLayout.setVisibility(View.GONE);
+    }
+
+    public static void showInHost(Context context, boolean isObjectDetection, int navHostId) {
+        // need to pass arguments
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isObjectDetection", isObjectDetection);
+        if(BaseTranslateFragment.getNavigator(context) == null) {
+            return;
+        }
+        BaseTranslateFragment.getNavigator(context).navigate(navHostId, bundle);
+    }
+
+    private void startCamera() {
+
+        if (FragmentStateChecker.isInvalid(this.getActivity())) {
+            return;
+        }
+        filesDirectory = getFilesDirectory();
+
+        cameraExecutor = Executors.newSingleThreadExecutor();
+
+        ListenableFuture<g_2> cameraProviderFuture = g_2.s(getActivity());
+
+        cameraProviderFuture.addListener(() -> {
+            bindCamera(cameraProviderFuture);
+        }, ContextCompat.getMainExecutor(getActivity()));
+
+    }
+
+    private void takePhoto() {
+        if (imageCapture == null || FragmentStateChecker.isInvalid(this.getActivity())) {
+            return;
+        }
+        loadingLayout.setVisibility(View.VISIBLE);
+
+        File photoFile = new File(filesDirectory, "temp_image.jpg");
+
+        m0_2.g_2 outputOptions = new m0_2.g_2.a_2(photoFile).a();
+
+        imageCapture.B0(
+                outputOptions,
+                ContextCompat.getMainExecutor(getActivity()),
+                new m0_2.f_2() {
+
+
+                    private void showRecognizedText() {
+                        showResultDialog(null, null, recognizedText);
+                    }
+
+                    @Override
+                    public void a(int i) {
+                        n0_2.a(this, i);
+                    }
+
+                    @Override
+                    public void b() {
+                        n0_2.b(this);
+                    }
+
+                    @Override
+                    public void c(@NonNull Bitmap bitmap) {
+                        n0_2.c(this, bitmap);
+                    }
+
+
+                    @Override
+                    public void d(@NonNull m0_2.h_2 savedUri) {
+                        if(FragmentStateChecker.isInvalid(getActivity())) {
+                            return;
+                        }
+                        Uri imageUri = Uri.fromFile(photoFile);
+                        try {
+                            Bitmap bitmap = BitmapUtils.fromUri(getActivity(), imageUri);
+                            if (objectDetection) {
+                                {
+                                    if (bitmap == null) {
+                                        return;
+                                    }
+                                    Glide.with(TranslateCameraFragment.this).load(bitmap).into(imagePreview);
+
+                                    Bitmap scaledImage = Bitmap.createScaledBitmap(bitmap, 299, 299, false);
+
+                                    runInference(scaledImage);
+
+                                    updateCameraUi(true);
+                                }
+                            } else {
+                                Glide.with(getActivity()).load(bitmap).into(imagePreview);
+                                updateCameraUi(true);
+
+                                classifyBitmap(bitmap, this::showRecognizedText);
+                            }
+                        } catch (FileNotFoundException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void e(@NonNull ImageCaptureException error) {
+                        loadingLayout.setVisibility(View.GONE);
+                        Log.e("TransTag", "Photo capture failed:" + error.getMessage());
+                    }
+                });
+    }
+
+
+    private void showToast(int message) {
+
+        if (FragmentStateChecker.isInvalid(this.getActivity())) {
+            return;
+        }
+        Toast.makeText(getActivity(), getString(message), Toast.LENGTH_SHORT).show();
+    }
+
+    private void classifyBitmap(Bitmap bitmap, Runnable run) {
+        if (bitmap == null) {
+            showToast(StringResIds.image_load_failed);
+            return;
+        }
+        String path = saveBitmapToCache(bitmap);
+        if (path == null) {
+            return;
+        }
+        Bitmap image = BitmapUtils.fromPath(getActivity(), path);
+        labelImage(image, run);
+    }
+
+    private void updateCameraUi(boolean showImage) {
+        int imagePreview = showImage ? View.GONE : View.VISIBLE;
+        int imageCaptureVisibility = showImage ? View.VISIBLE : View.GONE;
+
+        int galleryButtonResId = ImageResIds.ic_gallery;
+
+        int captureImageResId = showImage ? ImageResIds.ic_retake : ImageResIds.ic_capture;
+
+        previewView.setVisibility(imagePreview);
+        this.imagePreview.setVisibility(imageCaptureVisibility);
+        this.rotateButton.setVisibility(imageCaptureVisibility);
+
+        captureButton.setImageResource(captureImageResId);
+        galleryButton.setImageResource(galleryButtonResId);
+
+        cameraMode = !showImage;
+    }
+
+    private void fillInputBuffer(Bitmap bitmap) {
+        if (inputBuffer == null) {
+            return;
+        }
+        inputBuffer.rewind();
+
+        //A 3D tensor representing the input image with a width of 299, a height of 299.
+        // There are also 3 elements for each of the RGB color channels in each pixel position.
+        int DIM_IMG_SIZE_X = 299;
+        int DIM_IMG_SIZE_Y = 299;
+        bitmap.getPixels(
+                pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        int pixel = 0;
+        for (int i = 0; i < DIM_IMG_SIZE_X; ++i) {
+            for (int j = 0; j < DIM_IMG_SIZE_Y; ++j) {
+                final int val = pixels[pixel++];
+                // for each pixel we will push R G B color channel values
+                inputBuffer.put((byte) ((val >> 16) & 0xFF)); // R
+                inputBuffer.put((byte) ((val >> 8) & 0xFF)); // G
+                inputBuffer.put((byte) (val & 0xFF)); // B
+            }
+        }
+    }
+
+    private void runInference(Bitmap bitmap) {
+
+        fillInputBuffer(bitmap);
+
+        if (labelProbabilities == null) {
+            Toast.makeText(getSafeContext(), getSafeContext().getString(StringResIds.model_not_loaded), Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        interpreter.run(inputBuffer, labelProbabilities);
+
+        // show top results
+        showTopResults();
+
+    }
+
+    @Override
+    public void onImageSelected(Uri uri) {
+        if (uri == null) {
+            return;
+        }
+
+        if (FragmentStateChecker.isInvalid(this.getActivity())) {
+            return;
+        }
+        if(this.getActivity().getContentResolver() == null) {
+
+            return;
+        }
+
+        Bitmap bitmap = null;
+        try {
+            bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), uri);
+            Glide.with(this).load(bitmap).into(imagePreview);
+            updateCameraUi(true);
+            final Bitmap finalBitmap = bitmap;
+            classifyBitmap(finalBitmap, () -> handleSelectedBitmap(finalBitmap));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void onImageCaptured(Uri uri) {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        int id = v.getId();
+
+        if (id == ViewIds.capture_button) {
+            if (cameraMode) {
+                takePhoto();
+            } else {
+                updateCameraUi(false);
+            }
+        } else if (id == ViewIds.gallery_button) {
+            requestGalleryPermission();
+        } else if (id == ViewIds.rotate_button) {
+            rotation+=90f;
+            imagePreview.animate().rotation(rotation).setDuration(900).start();
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (this.getArguments() == null) {
+            objectDetection = false;
+        } else
+            objectDetection = this.getArguments().getBoolean("isObjectDetection");
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        View rootView = inflater.inflate(LayoutIds.fragment_translate_camera, container, false);
+
+        bindViews(rootView);
+
+        if (objectDetection) {
+
+            ensureModelReady(permissionLayout, permissionText, this::setupClassifier);
+
+        } else {
+            startCamera();
+        }
+        return rootView;
+    }
+
+    private void bindViews(View view) {
+        previewView = view.findViewById(ViewIds.preview_view);
+        loadingLayout = view.findViewById(ViewIds.loading_layout);
+        permissionText = view.findViewById(ViewIds.permission_text);
+        captureButton = view.findViewById(ViewIds.capture_button);
+        galleryButton = view.findViewById(ViewIds.gallery_button);
+        permissionLayout = view.findViewById(ViewIds.permission_layout);
+        imagePreview = view.findViewById(ViewIds.image_preview);
+        rotateButton = view.findViewById(ViewIds.rotate_button);
+
+        ClickTracker.bindClick(captureButton,"translation_capture_click",null,this);
+        ClickTracker.bindClick(galleryButton,"translation_gallery_click",null,this);
+        ClickTracker.bindClick(rotateButton,"translation_rotate_click",null,this);
+    }
+
+    private void setupClassifier() {
+        startCamera();
+        updateCameraUi(false);
+        pixels = new int[299 * 299];
+        loadModel();
+
+        // Image size along the x axis is 299.
+        // Image size along the y axis is 299.
+        // Number of bytes to represent a channel for a single pixel i.e. Color can be represented using three channels (red, green and blue) , so for each channel = 1 byte
+        // Number of channels - Color can be represented using three channels (red, green and blue).
+        int DIM_BATCH_SIZE = 1;
+        int DIM_IMG_SIZE_X = 299;
+        int DIM_IMG_SIZE_Y = 299;
+        int DIM_PIXEL_SIZE = 3;
+        int BYTE_SIZE_OF_CHANNEL = 1;
+        int DIM_NUM_BYTES =
+                BYTE_SIZE_OF_CHANNEL * DIM_BATCH_SIZE * DIM_IMG_SIZE_X * DIM_IMG_SIZE_Y * DIM_PIXEL_SIZE;
+        inputBuffer = ByteBuffer.allocateDirect(DIM_NUM_BYTES);
+        // set the byte order to native byte order i.e. order in which bytes are represented in the memory of computer
+        inputBuffer.order(ByteOrder.nativeOrder());
+
+        // for saving the results of the model prediction to a byte Array
+        if (labels != null) {
+            labelProbabilities = new byte[1][labels.size()];
+            topLabelNames = new String[3];
+            topConfidences = new String[3];
+        }
+    }
+
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if(cameraExecutor != null)
+            cameraExecutor.shutdown();
+    }
+
+    private String saveBitmapToCache(Bitmap bitmap) {
+
+        if (FragmentStateChecker.isInvalid(this.getActivity())) {
+            return null;
+        }
+
+        File myDir = new File(getActivity().getExternalCacheDir(), UUID.randomUUID().toString() + ".jpg");
+        FileOutputStream out = null;
+        try {
+            out = new FileOutputStream(myDir);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                if (out != null) {
+                    out.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+
+        return myDir.getAbsolutePath();
+    }
+
+    private File getFilesDirectory() {
+
+        if (FragmentStateChecker.isInvalid(this.getActivity())) {
+            return null;
+        }
+
+        File fileDirectory = getActivity().getFilesDir();
+
+        if (fileDirectory != null) {
+            File mediaFileDirectory = new File(fileDirectory, "Temp Files");
+            mediaFileDirectory.mkdirs();
+        }
+
+        if (fileDirectory != null && fileDirectory.exists()) {
+            return fileDirectory;
+        } else {
+            fileDirectory = getActivity().getFilesDir();
+            return fileDirectory;
+        }
+    }
+
+    private void labelImage(Bitmap bitmap, Runnable run) {
+        if (bitmap == null) {
+            showToast(StringResIds.image_load_failed);
+            return;
+        }
+
+        if (FragmentStateChecker.isInvalid(this.getActivity())) {
+            return;
+        }
+
+        zi.a_2 image = zi.a_2.a(bitmap, 0);
+
+        //OCR
+        bj.b_2.a(dj.a_2.d).v0(image)
+                .addOnSuccessListener(texts -> onLabelsReceived(run, texts))
+                .addOnFailureListener(exception -> onLabelingFailed(run, exception));
+    }
+
+    private void onLabelsReceived(Runnable run, bj.a_2 texts) {
+        recognizedText = texts.a();
+        run.run();
+        loadingLayout.setVisibility(View.GONE);
+    }
+
+    private void onLabelingFailed(Runnable run, Exception e) {
+        showToast(StringResIds.text_recognition_failed);
+        loadingLayout.setVisibility(View.GONE);
+        run.run();
+    }
+
+    private void loadModel() {
+        try {
+            MappedByteBuffer modelBuffer = loadModelFile();
+            Objects.requireNonNull(modelBuffer);
+            interpreter = new Interpreter((ByteBuffer) modelBuffer, interpreterOptions);
+            labels = readLabels();
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+
+    private void handleSelectedBitmap(Bitmap bitmap) {
+        if (objectDetection) {
+            Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, 299, 299, false);
+            runInference(scaledBitmap);
+        } else
+            showResultDialog(null, null, recognizedText);
+    }
+
+    private static void onDialogClosed() {
+
+    }
+
+    private static void onDialogDismissed() {
+
+    }
+
+    private void openGalleryPicker(boolean wasGranted) {
+        if (!wasGranted) {
+            return;
+        }
+        if (FragmentStateChecker.isInvalid(this.getActivity())) {
+            return;
+        }
+        imagePicker.pickImage(getSafeContext());
+    }
+}

@@ -1,0 +1,12 @@
+package com.rennetec.launcherapp21.utils.apputils;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+/**
+ * Subclass keeps the generic type at runtime so Gson can build HashMap<Long, Integer>.
+ */
+public final class SharedPrefUtils$getIntegerHashMap$type$1 extends TypeToken<HashMap<Long, Integer>> {
+    SharedPrefUtils$getIntegerHashMap$type$1() {}
+}

@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Build step run by Maven (generate-sources): unpacks the AARs that copy-dependencies fetched,
 # puts their classes on the class path, compiles src/main/res with every AAR's res/ by Debian's aapt,
-# writes R for the app, its module packages and each library package, and Robolectric's test config.
+# writes and compiles R for the app, its module packages and each library package, and Robolectric's test config.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -51,6 +51,9 @@ for p in $MODULES $PKGS; do
     for c in $classes; do echo "    public static class $c extends $APP.R.$c {}"; done
     echo "}"; } > "$f"
 done
+
+# Compiled here, before Kotlin: R sources beside Kotlin's would hide the AAR classes of their packages.
+javac -nowarn --release 17 -d $T/classes $(find $T/generated-sources/r -name R.java)
 
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

@@ -22,9 +22,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import stubserver.StubServer;
+
 /**
  * The host's start: opens the MAIN/LAUNCHER activity (or -Dactivity, with -Daction and -Dextras=k=v,k=v)
- * the way the system does, follows the activities it starts, and prints and screenshots each screen.
+ * the way the system does, with the stub server up, follows the activities it starts, and prints and screenshots each screen.
  * Run through start.sh; surefire leaves it out of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +35,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()

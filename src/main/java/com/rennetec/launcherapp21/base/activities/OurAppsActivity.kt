@@ -18,7 +18,7 @@ import com.rennetec.launcherapp21.base.othersapps.OthersAppsCallback
 import com.rennetec.launcherapp21.base.othersapps.OthersAppsLoader
 import tn.applyStatusBarColor
 import tn.gone
-import tn.onClickTracker
+import analytics.onClickTracker
 import tn.prepareWindow
 import tn.visible
 import xj.OurAppsAdapter
@@ -118,7 +118,7 @@ class OurAppsActivity : AppCompatActivity() {
 
         loader.load(groupType = appGroupType)
 
-        closeButton.onClickTracker(MymOurAppsManager.clickEventName) {
+        closeButton.onClickTracker(MymOurAppsManager.getClickEventName()) {
             onBackClicked(
                 this,
                 it

@@ -54,10 +54,10 @@ object MymOurAppsManager {
         return this
     }
 
-    var groupType: GroupType = GroupType.NEGRONI
+    var groupType: AppGroupType = AppGroupType.NEGRONI
         private set
 
-    fun setGroupType(groupType: GroupType): MymOurAppsManager {
+    fun setGroupType(groupType: AppGroupType): MymOurAppsManager {
         this.groupType = groupType
         return this
     }

@@ -1,0 +1,13 @@
+package views
+
+import android.view.View
+
+object ViewUtils {
+    fun show(view: View) {
+        view.visibility = View.VISIBLE
+    }
+
+    fun hide(view: View) {
+        view.visibility = View.GONE
+    }
+}

@@ -25,11 +25,11 @@ public class LedEdgeCropActivity extends BaseImageActivity  {
         CropImageView cropImageView = findViewById(R.id.crop_image_view);
 
         cropImageView.setImageUriAsync(imageUri);
-        cropImageView.n(9, 16);
+        cropImageView.setAspectRatio(9, 16);
 
-        ClickTracker.setTrackedClickListener(findViewById(R.id.btn_back), "led_edge_back_click", null, this::onBackClick);
-        ClickTracker.setTrackedClickListener(findViewById(R.id.btn_rotate), "led_edge_rotate_click", null, v -> onRotateClick(cropImageView, v));
-        ClickTracker.setTrackedClickListener(setBtn, "led_edge_set_click", null, v -> onSetClick(cropImageView, v));
+        ClickTracker.setClickListener(findViewById(R.id.btn_back), "led_edge_back_click", null, this::onBackClick);
+        ClickTracker.setClickListener(findViewById(R.id.btn_rotate), "led_edge_rotate_click", null, v -> onRotateClick(cropImageView, v));
+        ClickTracker.setClickListener(setBtn, "led_edge_set_click", null, v -> onSetClick(cropImageView, v));
     }
 
     private void onBackClick(View view) {

@@ -28,11 +28,11 @@ public class LedEdgeWallpapersActivity extends BaseImageActivity implements Wall
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_led_edge_wallpapers);
 
-        ClickTracker.setTrackedClickListener(findViewById(R.id.btn_back), "led_edge_wallpaper_back_click", null, this::onBackClick);
+        ClickTracker.setClickListener(findViewById(R.id.btn_back), "led_edge_wallpaper_back_click", null, this::onBackClick);
         previewContainer = findViewById(R.id.preview_container);
-        ClickTracker.setTrackedClickListener(findViewById(R.id.btn_preview_close), "led_edge_wallpaper_preview_close_click", null, this::onPreviewCloseClick);
+        ClickTracker.setClickListener(findViewById(R.id.btn_preview_close), "led_edge_wallpaper_preview_close_click", null, this::onPreviewCloseClick);
         previewImage = findViewById(R.id.preview_image);
-        ClickTracker.setTrackedClickListener(findViewById(R.id.btn_set), "led_edge_wallpaper_set_click", null, this::onSetClick);
+        ClickTracker.setClickListener(findViewById(R.id.btn_set), "led_edge_wallpaper_set_click", null, this::onSetClick);
 
         RecyclerView recyclerView = findViewById(R.id.recyclerview);
         WallpaperAdapter adapter = new WallpaperAdapter(this, this);

@@ -31,6 +31,8 @@ public final class StubServer {
         if (server != null) return;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         server.createContext("/v1/", StubServer::ourApps);
+        server.createContext("/icons/packs", exchange -> sendFile(exchange,
+                DATA.resolve("icons/packs.json"), "application/json"));
         server.createContext("/images/", exchange -> sendFile(exchange,
                 DATA.resolve(exchange.getRequestURI().getPath().substring(1)), "image/png"));
         server.start();

@@ -25,7 +25,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.core.content.ContextCompat;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -142,13 +141,13 @@ public class IconChangerActivity extends BaseActivity {
                         new Intent(Intent.ACTION_CREATE_SHORTCUT);
                 // The receiver unregisters itself on its first broadcast, so it handles one
                 // callback; each call registers a new one.
-                ContextCompat.registerReceiver(this, new BroadcastReceiver() {
+                registerReceiver(new BroadcastReceiver() {
 
                     @Override
                     public void onReceive(Context context, Intent intent) {
                         IconChangerActivity.this.unregisterReceiver(this);
                     }
-                }, new IntentFilter(Intent.ACTION_CREATE_SHORTCUT), ContextCompat.RECEIVER_EXPORTED);
+                }, new IntentFilter(Intent.ACTION_CREATE_SHORTCUT), Context.RECEIVER_EXPORTED);
                 systemManager.createShortcutResultIntent(pinShortcutInfo);
                 // The system sends this broadcast only after the user accepts the pin, which fires
                 // the receiver above.

@@ -29,7 +29,7 @@ import retrofit2.Retrofit;
 
 import network.ApiClientProvider;
 
-import utils.ClickTracker;
+import analytics.ClickTracker;
 import utils.WindowUtils;
 
 /**
@@ -113,18 +113,18 @@ public class IconChangerTutActivity extends BaseActivity {
         });
 
         // These ids must keep the icon<N> naming that onIconPackClick parses.
-        ClickTracker.track(findViewById(IdResources.icon1), this::onIconPackClick);
-        ClickTracker.track(findViewById(IdResources.icon2), this::onIconPackClick);
-        ClickTracker.track(findViewById(IdResources.icon3), this::onIconPackClick);
-        ClickTracker.track(findViewById(IdResources.icon4), this::onIconPackClick);
-        ClickTracker.track(findViewById(IdResources.icon5), this::onIconPackClick);
-        ClickTracker.track(findViewById(IdResources.icon6), this::onIconPackClick);
-        ClickTracker.track(findViewById(IdResources.icon7), this::onIconPackClick);
-        ClickTracker.track(findViewById(IdResources.icon8), this::onIconPackClick);
-        ClickTracker.track(findViewById(IdResources.icon9), this::onIconPackClick);
-        ClickTracker.track(findViewById(IdResources.icon10), this::onIconPackClick);
+        ClickTracker.setClickListener(findViewById(IdResources.icon1), this::onIconPackClick);
+        ClickTracker.setClickListener(findViewById(IdResources.icon2), this::onIconPackClick);
+        ClickTracker.setClickListener(findViewById(IdResources.icon3), this::onIconPackClick);
+        ClickTracker.setClickListener(findViewById(IdResources.icon4), this::onIconPackClick);
+        ClickTracker.setClickListener(findViewById(IdResources.icon5), this::onIconPackClick);
+        ClickTracker.setClickListener(findViewById(IdResources.icon6), this::onIconPackClick);
+        ClickTracker.setClickListener(findViewById(IdResources.icon7), this::onIconPackClick);
+        ClickTracker.setClickListener(findViewById(IdResources.icon8), this::onIconPackClick);
+        ClickTracker.setClickListener(findViewById(IdResources.icon9), this::onIconPackClick);
+        ClickTracker.setClickListener(findViewById(IdResources.icon10), this::onIconPackClick);
 
-        ClickTracker.track(findViewById(IdResources.start_button), this::onOpenIconChanger);
+        ClickTracker.setClickListener(findViewById(IdResources.start_button), this::onOpenIconChanger);
     }
 
     private void showPackIcons(int packIndex) {

@@ -4,16 +4,23 @@
 //   java -cp target/test-classes stubserver.StubServer
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class StubServer {
@@ -21,6 +28,7 @@ public final class StubServer {
     public static final int PORT = 8089;
     /** Requests served since the start, for runs that check the app asked again. */
     public static final AtomicInteger requests = new AtomicInteger();
+    private static final int CCS_PAGE_SIZE = 12;
     private static final Path DATA = Paths.get(System.getProperty("stubs.data", "stubs/server/data"));
     private static HttpServer server;
 
@@ -33,6 +41,7 @@ public final class StubServer {
         server.createContext("/v1/", StubServer::ourApps);
         server.createContext("/icons/packs", exchange -> sendFile(exchange,
                 DATA.resolve("icons/packs.json"), "application/json"));
+        server.createContext("/ccs/", StubServer::callScreen);
         server.createContext("/images/", exchange -> sendFile(exchange,
                 DATA.resolve(exchange.getRequestURI().getPath().substring(1)), "image/png"));
         server.start();
@@ -48,6 +57,49 @@ public final class StubServer {
     private static void ourApps(HttpExchange exchange) throws IOException {
         String group = exchange.getRequestURI().getPath().substring("/v1/".length());
         sendFile(exchange, DATA.resolve("ourapps").resolve(group + ".json"), "application/json");
+    }
+
+    /**
+     * GET /ccs/{contentId}/categories: the content's background categories;
+     * GET /ccs/{contentId}/bgs?category=C&amp;page=P: page P (from 0) of category C's backgrounds.
+     */
+    private static void callScreen(HttpExchange exchange) throws IOException {
+        String[] parts = exchange.getRequestURI().getPath().split("/");
+        Path file = DATA.resolve("ccs").resolve(parts[2] + ".json").normalize();
+        if (parts.length != 4 || !file.startsWith(DATA) || !Files.isRegularFile(file)) {
+            send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        JsonObject content = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+        if (parts[3].equals("categories")) {
+            sendJson(exchange, content.get("categories"));
+            return;
+        }
+        Map<String, String> query = query(exchange);
+        int page = Integer.parseInt(query.getOrDefault("page", "0"));
+        JsonArray result = new JsonArray();
+        int index = 0;
+        for (JsonElement bg : content.getAsJsonArray("bgs")) {
+            if (!bg.getAsJsonObject().get("category").getAsString().equals(query.get("category"))) continue;
+            if (index / CCS_PAGE_SIZE == page) result.add(bg);
+            index++;
+        }
+        sendJson(exchange, result);
+    }
+
+    private static Map<String, String> query(HttpExchange exchange) {
+        Map<String, String> query = new HashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        if (raw == null) return query;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return query;
+    }
+
+    private static void sendJson(HttpExchange exchange, JsonElement json) throws IOException {
+        send(exchange, 200, "application/json", json.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private static void sendFile(HttpExchange exchange, Path file, String type) throws IOException {

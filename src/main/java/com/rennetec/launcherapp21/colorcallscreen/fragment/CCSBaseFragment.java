@@ -1,7 +1,7 @@
 package com.rennetec.launcherapp21.colorcallscreen.fragment;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.d_2;
+import androidx.navigation.NavController;
 
 import com.rennetec.launcherapp21.colorcallscreen.activities.ColorCallScreenActivity;
 
@@ -14,7 +14,7 @@ public abstract class CCSBaseFragment extends Fragment {
         return (ColorCallScreenActivity) super.getActivity();
     }
 
-    public d_2 getNavController() {
+    public NavController getNavController() {
         ColorCallScreenActivity s = getColorCallScreenActivity();
         // Null when detached, so callers must check before navigating.
         if (s == null) return null;

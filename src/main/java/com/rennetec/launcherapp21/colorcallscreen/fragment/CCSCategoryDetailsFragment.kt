@@ -43,8 +43,8 @@ class CCSCategoryDetailsFragment(
         val view = inflater.inflate(R.layout.fragment_ccs_category_details, container, false)
         recyclerView = view.findViewById(R.id.recyclerView)
         category = requireArguments().getString("category")
-        getCallScreenActivity().setTitle(category)
-        adapter = BgAdapter(getCallScreenActivity())!!
+        getColorCallScreenActivity().setTitle(category)
+        adapter = BgAdapter(getColorCallScreenActivity())!!
         adapter!!.setOnItemClickListener(this)
         val layoutManager = GridLayoutManager(context, adapter!!.getSpanCount())
         recyclerView.setLayoutManager(layoutManager)
@@ -82,7 +82,7 @@ class CCSCategoryDetailsFragment(
         viewModel.loadBgs(Pair(page - 1, category!!))
     }
 
-    companion object
+    companion object {}
 
     override fun onItemClick(imgPath: BgModel, position: Int) {
         val androidId = CallerData.callerNames[position % CallerData.callerNames.size]

@@ -19,8 +19,8 @@ import java.io.IOException
 import state.LoadStatus
 import storage.BgImageStorage
 import viewmodel.CategoryViewModel
-import util.FragmentStateChecker
-import tracking.tap
+import helpers.FragmentStateChecker
+import analytics.onClickTracker
 
 class CCSCategoryFragment : CCSBaseFragment() {
 
@@ -37,10 +37,10 @@ class CCSCategoryFragment : CCSBaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = inflater.inflate(R.layout.fragment_ccs_category, container, false)
-        appActivity.title = getString(R.string.ccs_category_title)
+        getColorCallScreenActivity().title = getString(R.string.ccs_category_title)
         recyclerView = root.findViewById(R.id.category_recycler_view)
         importImageView = root.findViewById(R.id.import_image)
-        importImageView?.tap("ccs_category_import_image_click") {
+        importImageView?.onClickTracker("ccs_category_import_image_click") {
             openImagePicker()
         }
         return root
@@ -48,7 +48,7 @@ class CCSCategoryFragment : CCSBaseFragment() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            appActivity.finish()
+            getColorCallScreenActivity().finish()
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -76,7 +76,7 @@ class CCSCategoryFragment : CCSBaseFragment() {
     }
 
     private fun openImagePicker() {
-        if (FragmentStateChecker.isUnusable(activity)) return
+        if (FragmentStateChecker.isDetached(activity)) return
         val intent = Intent(Intent.ACTION_GET_CONTENT).apply {
             addCategory(Intent.CATEGORY_OPENABLE)
             type = "image/*"
@@ -92,7 +92,7 @@ class CCSCategoryFragment : CCSBaseFragment() {
         val fileModel = BgModel.create()
         val localFile = BgImageStorage.createImageFile(context, fileModel)
         try {
-            val input = appActivity.contentResolver.openInputStream(uri!!)
+            val input = getColorCallScreenActivity().contentResolver.openInputStream(uri!!)
             var output: FileOutputStream? = null
             try {
                 output = FileOutputStream(localFile)
@@ -116,7 +116,7 @@ class CCSCategoryFragment : CCSBaseFragment() {
         val assets = BgHelper.pickIndex()
         val args = CCSBgDetailsFragment.newInstance(
             BgHelper.primaryAt(assets),
-            BgHelper.secondaryAt(appActivity, assets),
+            BgHelper.secondaryAt(getColorCallScreenActivity(), assets),
             fileModel,
             R.drawable.ccs_custom_bg,
             true,

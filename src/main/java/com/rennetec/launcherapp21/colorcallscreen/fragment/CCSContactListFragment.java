@@ -26,7 +26,7 @@ import mk.ContactParser;
 
 import nk.BgContactStore;
 
-import tn.ClickTracker;
+import analytics.ClickTracker;
 
 public class CCSContactListFragment extends DialogFragment {
     View closeButton;

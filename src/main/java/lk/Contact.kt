@@ -1,0 +1,3 @@
+package lk
+
+data class Contact(val name: String, val number: String)

@@ -1,0 +1,5 @@
+package recycler
+
+interface OnItemClickListener<T> {
+    fun onItemClick(item: T, position: Int)
+}

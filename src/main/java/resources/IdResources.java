@@ -33,6 +33,9 @@ public final class IdResources {
     public static final int icon_background = R.id.icon_background;
     public static final int icon_foreground = R.id.icon_foreground;
     public static final int icon_more = R.id.icon_more;
+    public static final int searchBox = R.id.searchBox;
+    public static final int searchInput = R.id.searchInput;
+    public static final int fragmentContainer = R.id.fragmentContainer;
 
     private IdResources() {
     }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import callback.ItemUpdateHandler;
 
@@ -25,7 +25,7 @@ import widget.LauncherFrameLayout;
 
 import model.DesktopItem;
 
-public class DockView extends LauncherFrameLayout implements x_2 {
+public class DockView extends LauncherFrameLayout implements LifecycleObserver {
     private ItemUpdateHandler<List<DesktopItem>> updateHandler;
     private DockItemView.ItemViewFactory itemViewFactory;
     private DockItemView draggedItem = null;

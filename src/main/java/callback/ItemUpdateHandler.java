@@ -1,0 +1,5 @@
+package callback;
+
+public interface ItemUpdateHandler<T> {
+    void accept(T items);
+}

@@ -53,6 +53,19 @@ public class PageFragment extends Fragment {
         return grid;
     }
 
+    /** A changed grid setting lays the items out again in the new grid. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        LauncherUtils.GridSize current = LauncherUtils.getGridSize(requireContext());
+        if (current.columns == gridSize.columns && current.rows == gridSize.rows) return;
+        gridSize = current;
+        grid.removeAllViews();
+        grid.setColumnCount(gridSize.columns);
+        grid.setRowCount(gridSize.rows);
+        if (items != null) showItems(items);
+    }
+
     private void showItems(List<DesktopItem> items) {
         this.items = items;
         grid.removeAllViews();

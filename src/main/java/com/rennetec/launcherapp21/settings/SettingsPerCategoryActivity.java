@@ -28,22 +28,22 @@ public class SettingsPerCategoryActivity extends AppCompatActivity {
         setContentView(LayoutResources.activitySettingsPerCategory);
         toolbar = (Toolbar) findViewById(IdResources.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().x(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         // Both extras are required. If either is missing, the toolbar keeps its default title and
         // no fragment is added.
         if (getIntent() != null && getIntent().hasExtra("extra.settings.id")
                 && getIntent().hasExtra("extra.settings.title")) {
 
-            getSupportActionBar().z(getIntent().getStringExtra("extra.settings.title"));
+            getSupportActionBar().setTitle(getIntent().getStringExtra("extra.settings.title"));
             // hasExtra was checked above, so the default 0 applies only if the extra is not stored
             // as an int.
             int category = getIntent().getIntExtra("extra.settings.id", 0);
 
             getSupportFragmentManager()
-                    .q()
-                    .q(IdResources.fragmentContainer, SettingsFragmentFactory.newInstance(category))
-                    .i();
+                    .beginTransaction()
+                    .replace(IdResources.fragmentContainer, SettingsFragmentFactory.newInstance(category))
+                    .commit();
         }
     }
 

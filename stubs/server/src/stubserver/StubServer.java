@@ -42,6 +42,9 @@ public final class StubServer {
         server.createContext("/icons/packs", exchange -> sendFile(exchange,
                 DATA.resolve("icons/packs.json"), "application/json"));
         server.createContext("/ccs/", StubServer::callScreen);
+        server.createContext("/token", exchange -> sendJson(exchange,
+                JsonParser.parseString("{\"access_token\":\"stub-token\",\"expires_in\":3600,\"token_type\":\"Bearer\"}")));
+        server.createContext("/language/translate/v2", StubServer::translate);
         server.createContext("/images/", exchange -> sendFile(exchange,
                 DATA.resolve(exchange.getRequestURI().getPath().substring(1)), "image/png"));
         server.start();
@@ -87,15 +90,60 @@ public final class StubServer {
         sendJson(exchange, result);
     }
 
+    /**
+     * Google's translation API (v2): .../languages lists the languages of the word list; otherwise
+     * q is translated from source to target word by word, a word missing from the list kept as is.
+     */
+    private static void translate(HttpExchange exchange) throws IOException {
+        JsonObject words = JsonParser.parseString(Files.readString(DATA.resolve("translate/words.json"))).getAsJsonObject();
+        JsonObject data = new JsonObject();
+        if (exchange.getRequestURI().getPath().endsWith("/languages")) {
+            data.add("languages", words.get("languages"));
+        } else {
+            Map<String, String> params = query(exchange);
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            if (body.startsWith("{")) {
+                JsonObject json = JsonParser.parseString(body).getAsJsonObject();
+                for (String key : json.keySet()) params.putIfAbsent(key, json.get(key).isJsonArray()
+                        ? json.getAsJsonArray(key).get(0).getAsString() : json.get(key).getAsString());
+            } else {
+                parseInto(params, body);
+            }
+            StringBuilder out = new StringBuilder();
+            for (String word : params.getOrDefault("q", "").trim().split("\\s+")) {
+                String translated = word;
+                for (JsonElement row : words.getAsJsonArray("words")) {
+                    JsonObject entry = row.getAsJsonObject();
+                    if (entry.has(params.get("source")) && entry.get(params.get("source")).getAsString().equalsIgnoreCase(word)
+                            && entry.has(params.get("target"))) {
+                        translated = entry.get(params.get("target")).getAsString();
+                    }
+                }
+                out.append(out.length() == 0 ? "" : " ").append(translated);
+            }
+            JsonObject translation = new JsonObject();
+            translation.addProperty("translatedText", out.toString());
+            JsonArray translations = new JsonArray();
+            translations.add(translation);
+            data.add("translations", translations);
+        }
+        JsonObject response = new JsonObject();
+        response.add("data", data);
+        sendJson(exchange, response);
+    }
+
     private static Map<String, String> query(HttpExchange exchange) {
         Map<String, String> query = new HashMap<>();
-        String raw = exchange.getRequestURI().getRawQuery();
-        if (raw == null) return query;
+        parseInto(query, exchange.getRequestURI().getRawQuery());
+        return query;
+    }
+
+    private static void parseInto(Map<String, String> query, String raw) {
+        if (raw == null || raw.isEmpty()) return;
         for (String pair : raw.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
         }
-        return query;
     }
 
     private static void sendJson(HttpExchange exchange, JsonElement json) throws IOException {

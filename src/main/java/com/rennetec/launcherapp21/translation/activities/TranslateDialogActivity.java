@@ -18,12 +18,12 @@ import com.rennetec.launcherapp21.translation.tasks.TranslateGetResultsTask;
 import com.rennetec.launcherapp21.translation.view.TranslateCustomSearchableSpinner;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import language.LanguageLists;
 import language.LanguagePrefs;
 
-import tracking.ClickTracker;
+import analytics.ClickTracker;
 
 import translator.LayoutRes;
 import translator.NavIds;
@@ -163,8 +163,8 @@ public class TranslateDialogActivity extends Activity {
     }
 
     private void toggleExpand(View v) {
-        if (translatedText.f()) translatedText.d();
-        else translatedText.e();
+        if (translatedText.isExpanded()) translatedText.collapse();
+        else translatedText.expand();
     }
 
     private void copyTarget(View v) {

@@ -41,7 +41,7 @@ import org.json.JSONObject;
 
 import executor.TaskRunner;
 
-import tracking.ClickTracker;
+import analytics.ClickTracker;
 
 import translator.ImageResIds;
 import translator.LayoutRes;
@@ -140,10 +140,10 @@ public class TranslateLockScreenActivity extends AppCompatActivity implements Vi
             // The icon defaults to expand and switches to collapse only in the branch that calls
             // e().
             int icon = ImageResIds.expand;
-            if (meaningView.f()) {
-                meaningView.d();
+            if (meaningView.isExpanded()) {
+                meaningView.collapse();
             } else {
-                meaningView.e();
+                meaningView.expand();
                 icon = ImageResIds.collapse;
             }
             seeTranslateButton.setImageResource(icon);

@@ -29,7 +29,7 @@ import res.ViewIds;
 
 import storage.FavoriteStore;
 
-import util.FragmentStateChecker;
+import helpers.FragmentStateChecker;
 
 public class TranslateFavoriteFragment extends Fragment implements OnHistoryItemListener {
     private RecyclerView recyclerView;
@@ -74,7 +74,7 @@ public class TranslateFavoriteFragment extends Fragment implements OnHistoryItem
     private class LoadFavoritesTask extends AsyncTask<List<History>, Void, List<History>> {
         @Override
         protected List<History> doInBackground(List<History>... lists) {
-            if (FragmentStateChecker.isInvalid(TranslateFavoriteFragment.this.getActivity())) {
+            if (FragmentStateChecker.isDetached(TranslateFavoriteFragment.this.getActivity())) {
                 return new ArrayList<>();
             }
 

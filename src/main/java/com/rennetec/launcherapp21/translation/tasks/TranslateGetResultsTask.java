@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 
-import com.google.auth.oauth2.c0_2;
+import com.google.auth.oauth2.GoogleCredentials;
 import com.google.cloud.translate.Language;
 import com.google.cloud.translate.Translate;
 import com.google.cloud.translate.TranslateOptions;
@@ -14,13 +14,13 @@ import java.io.InputStream;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import common.Analytics;
-import common.TaskRunner;
+import analytics.Analytics;
+import executor.TaskRunner;
 
 import languages.LanguageHelper;
 
-import resources.SpinnerHelper;
-import resources.StringResIds;
+import translator.SpinnerHelper;
+import translator.StringResIds;
 
 /**
  * Runs one online translation and hands back either the translated text or the localized
@@ -45,8 +45,9 @@ public class TranslateGetResultsTask {
         TaskRunner.INSTANCE.runAsync(() -> {
             InputStream inputStream = context.getResources().openRawResource(SpinnerHelper.getInstance().credentialsRes);
             try {
-                c0_2 credentials = c0_2.h(inputStream);
-                TranslateOptions options = TranslateOptions.newBuilder().setCredentials(credentials).build();
+                GoogleCredentials credentials = GoogleCredentials.fromStream(inputStream);
+                TranslateOptions options = TranslateOptions.newBuilder().setCredentials(credentials)
+                        .setHost(context.getString(StringResIds.translateHost)).build();
                 Translate translate = options.getService();
                 try {
                     // Supported languages are listed with names in the target language; only the

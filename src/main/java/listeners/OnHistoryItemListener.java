@@ -1,0 +1,5 @@
+package listeners;
+
+public interface OnHistoryItemListener {
+    void onItemAction(String sourceText, String translatedText);
+}

@@ -52,6 +52,9 @@ for p in $MODULES $PKGS; do
     echo "}"; } > "$f"
 done
 
+# New ids change constants that javac inlined: every Java source is recompiled.
+find $T/joined-src -name '*.java' -exec touch {} +
+
 # Compiled here, before Kotlin: R sources beside Kotlin's would hide the AAR classes of their packages.
 javac -nowarn --release 17 -d $T/classes $(find $T/generated-sources/r -name R.java)
 

@@ -21,6 +21,11 @@ public final class FragmentStateChecker {
         return false;
     }
 
+    /** True once the activity saved its state, when fragment transactions and dialogs must wait. */
+    public static boolean isStateSaved(androidx.fragment.app.FragmentActivity activity) {
+        return activity.getSupportFragmentManager().isStateSaved();
+    }
+
     public static int immutableFlags() {
         return PendingIntent.FLAG_IMMUTABLE;
     }

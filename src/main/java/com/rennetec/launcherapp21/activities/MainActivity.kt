@@ -9,7 +9,7 @@ import ads.AdLoaderBuilder
 import ads.ConsentFlow
 import ads.InterstitialAdBuilder
 import ads.NativeAdBase
-import analytics.Logger
+import analytics.Analytics
 import analytics.PermissionCallback
 import android.app.Activity
 import android.content.ComponentName
@@ -47,12 +47,12 @@ import homedialog.HomeDialogLoader
 import homedialog.HomeDialogPresenter
 import interstitial.InterstitialLoader
 import permission.PermissionDialog
-import remoteconfig.RemoteConfig
+import config.RemoteConfig
 import res.R
-import state.FragmentStateChecker
+import helpers.FragmentStateChecker
 import subscription.InterstitialHelper
 import ui.BannerHelper
-import ui.ClickTracker
+import analytics.ClickTracker
 import utils.AppUtils
 import utils.HomeDialogPages
 
@@ -116,6 +116,7 @@ class MainActivity : BaseActivity(),
         ClickTracker.setClickListener(binding.btnLearnLanguage, this)
         ClickTracker.setClickListener(binding.btnBack) { onBackButtonClick(it) }
         ClickTracker.setClickListener(binding.btnPremium, this)
+        ClickTracker.setClickListener(binding.btnStickers, this)
 
         initAds()
         handleMenuIntent()
@@ -140,15 +141,15 @@ class MainActivity : BaseActivity(),
     private fun handleMenuIntent() {
         val menuId = intent.getIntExtra("menu_id", 0)
         when (menuId) {
-            R.id.menuColorCallScreen -> ColorCallScreenActivity.l0(this, "614b132d2e62c80001f365a6")
-            R.id.menuIconChanger -> IconChangerTutActivity.S(this)
-            R.id.menuLedEdge -> LedEdgeActivity.h0(this)
-            R.id.menuLiveWallpaper -> LiveWallpaperActivity.S(this)
+            R.id.menuColorCallScreen -> ColorCallScreenActivity.start(this, "614b132d2e62c80001f365a6")
+            R.id.menuIconChanger -> IconChangerTutActivity.start(this)
+            R.id.menuLedEdge -> LedEdgeActivity.start(this)
+            R.id.menuLiveWallpaper -> LiveWallpaperActivity.start(this)
             R.id.btnLearnLanguage -> navController!!.navigate(R.id.learnLanguageFragment)
-            R.id.menuQuiz -> QuizActivity.d.a(this, "Elementary")
+            R.id.menuQuiz -> QuizActivity.start(this, "Elementary")
             -1 -> {
                 logEvent("click_edge_lighting_shortcut")
-                LedEdgeActivity.h0(this)
+                LedEdgeActivity.start(this)
             }
         }
     }
@@ -298,9 +299,9 @@ class MainActivity : BaseActivity(),
                     AdFreeChecker.isActive() &&
                             RemoteConfig.getInstance().getBoolean("SUBSCRIPTION_ENABLED")
 
-                com.rennetec.launcherapp21.translation.activities.TranslateActivity.T(
+                com.rennetec.launcherapp21.translation.activities.TranslateActivity.start(
                     this,
-                    TranslateFragment.H,
+                    TranslateFragment.DESTINATION_TRANSLATE,
                     "",
                     isSubscribed
                 )
@@ -319,13 +320,13 @@ class MainActivity : BaseActivity(),
     }
 
     private fun openColorCallScreen() =
-        ColorCallScreenActivity.l0(this, "614b132d2e62c80001f365a6")
+        ColorCallScreenActivity.start(this, "614b132d2e62c80001f365a6")
 
     private fun openLedEdge() =
-        LedEdgeActivity.h0(this)
+        LedEdgeActivity.start(this)
 
     private fun openLiveWallpaper() =
-        LiveWallpaperActivity.S(this)
+        LiveWallpaperActivity.start(this)
 
     private fun showHomeDialogPages(
         context: Activity,
@@ -409,7 +410,7 @@ class MainActivity : BaseActivity(),
     }
 
     fun logEvent(eventName: String) {
-        Logger.log(this, eventName)
+        Analytics.logEvent(this, eventName)
     }
 
     override fun loadBottomNative(
@@ -614,7 +615,7 @@ class MainActivity : BaseActivity(),
 
             R.id.btnStickers -> {
                 logEvent("stickers_click")
-                WAStickersActivity.O(this, null, "627a5dc59378a10001edd7ba")
+                WAStickersActivity.start(this, null, "627a5dc59378a10001edd7ba")
             }
 
             R.id.btnSettings -> {

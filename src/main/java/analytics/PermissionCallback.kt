@@ -1,0 +1,7 @@
+package analytics
+
+object PermissionCallback {
+    interface Listener {
+        fun onResult(granted: Boolean)
+    }
+}

@@ -1,8 +1,15 @@
-// Stand-in for the premium (subscription) state: billing answers unpaid, so premium stays locked.
+// Stand-in for the premium (subscription) state: billing answers unpaid, so premium stays locked
+// unless the app sets it.
 package consent
 
 object ConsentManager {
-    val isGranted: Boolean get() = false
+    private var premium = false
 
-    fun isPremium() = false
+    val isGranted: Boolean get() = premium
+
+    fun isPremium() = premium
+
+    fun setPremium(premium: Boolean) {
+        this.premium = premium
+    }
 }

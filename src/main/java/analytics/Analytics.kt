@@ -13,4 +13,10 @@ object Analytics {
     fun logEvent(context: Context, name: String, params: Bundle? = null) {
         FirebaseAnalytics.getInstance(context).logEvent(name.take(MAX_EVENT_NAME), params)
     }
+
+    /** An ad's revenue. */
+    @JvmStatic
+    fun reportValue(context: Context, revenue: Double?) {
+        logEvent(context, "ad_revenue", Bundle().apply { putDouble("value", revenue ?: 0.0) })
+    }
 }

@@ -1,6 +1,9 @@
 package config
 
+import android.app.Activity
 import android.content.Context
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Tasks
 import com.rennetec.launcherapp21.MyApplication
 import com.rennetec.launcherapp21.R
 import org.xmlpull.v1.XmlPullParser
@@ -17,6 +20,14 @@ object RemoteConfig {
 
     @JvmStatic
     fun getInstance(): RemoteConfigValues = values ?: load(MyApplication.instance!!).also { values = it }
+
+    /** Fetches the values: here, the shipped defaults; the task completes on the activity's thread. */
+    fun fetch(activity: Activity, listener: OnCompleteListener<Boolean>) {
+        if (values == null) values = load(activity)
+        Tasks.forResult(true).addOnCompleteListener(activity, listener)
+    }
+
+    fun isTestMode() = getInstance().getBoolean("test_mode")
 
     private fun load(context: Context): RemoteConfigValues {
         val map = HashMap<String, String>()

@@ -26,6 +26,24 @@ public final class FragmentStateChecker {
         return activity.getSupportFragmentManager().isStateSaved();
     }
 
+    /** An intent for the next screen, or null once the activity is gone. */
+    public static android.content.Intent createIntent(Activity activity, Class<?> next) {
+        return isDetached(activity) ? null : new android.content.Intent(activity, next);
+    }
+
+    /** True when the time lies on an earlier day than today. */
+    public static boolean isNewDay(long time) {
+        java.util.Calendar then = java.util.Calendar.getInstance();
+        then.setTimeInMillis(time);
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        return then.get(java.util.Calendar.YEAR) != now.get(java.util.Calendar.YEAR)
+                || then.get(java.util.Calendar.DAY_OF_YEAR) != now.get(java.util.Calendar.DAY_OF_YEAR);
+    }
+
+    public static float dpToPx(Context context, int dp) {
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
+
     public static int immutableFlags() {
         return PendingIntent.FLAG_IMMUTABLE;
     }

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
-import android.os.Bundle
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import analytics.Analytics
@@ -25,7 +24,5 @@ object AppUtils {
         else ActivityCompat.requestPermissions(activity, arrayOf(PERMISSION), PERMISSION_REQUEST)
     }
 
-    fun logRevenue(context: Context, revenue: Double?) {
-        Analytics.logEvent(context, "ad_revenue", Bundle().apply { putDouble("value", revenue ?: 0.0) })
-    }
+    fun logRevenue(context: Context, revenue: Double?) = Analytics.reportValue(context, revenue)
 }

@@ -200,7 +200,7 @@ class MainActivity : BaseActivity(),
                     AppOpenConfig("ON_RESUME_ENABLED")
                         .setIds("applovin_app_id", "applovin_app_open_zone_id")
                 )
-                .setCallbacks(object : InterstitialAdBuilder.Callbacks {
+                .setCallbacks(object : InterstitialAdBuilder.Callbacks() {
                     override fun onResults(results: List<Boolean>) {}
 
                     override fun onFinished() {}

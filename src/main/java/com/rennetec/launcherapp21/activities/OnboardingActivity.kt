@@ -67,7 +67,7 @@ class OnboardingActivity : BaseOnboardingActivity() {
         return object : CompletionListener {
             override fun onComplete(contextParam: Double?) {
                 OnboardingUtils.handleCompletion(this@OnboardingActivity, contextParam)
-                MyApplication.getInstance()?.setOnboardingCompleted(true)
+                MyApplication.instance?.setOnboardingCompleted(true)
             }
         }
     }

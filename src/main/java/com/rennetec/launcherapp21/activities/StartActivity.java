@@ -2,20 +2,20 @@ package com.rennetec.launcherapp21.activities;
 
 import com.rennetec.launcherapp21.base.activities.BaseStartActivity;
 
-import bk.SplashConfig;
+import config.SplashConfig;
 import on.StringResources;
 import qj.ColorResources;
 import qj.DrawableResources;
-import uj.AdConfig;
-import vj.DoubleCallback;
-import xn.SubscriptionSource;
+import ads.SplashInterstitial;
+import ads.SplashListener;
+import premium.SubscriptionSource;
 
 /**
  * Supplies the splash, ad and navigation settings that BaseStartActivity reads.
  */
 public final class StartActivity extends BaseStartActivity {
     @Override
-    public void onStartResult(boolean result) {
+    public void applyConsent(boolean result) {
     }
 
     @Override
@@ -23,11 +23,11 @@ public final class StartActivity extends BaseStartActivity {
         return MainActivity.class;
     }
     @Override
-    public DoubleCallback getSplashListener() {
-        // Each value passed to the splash listener is forwarded to AppEvents together with this
+    public SplashListener getSplashListener() {
+        // Each value passed to the splash listener is reported to analytics together with this
         // activity.
         return (orig) -> {
-            ln.AppEvents.reportValue(this, orig);
+            analytics.Analytics.reportValue(this, orig);
         };
     }
 
@@ -48,10 +48,10 @@ public final class StartActivity extends BaseStartActivity {
     }
 
     @Override
-    public AdConfig getSplashInterstitial() {
+    public SplashInterstitial getSplashInterstitial() {
         // These strings are config keys, not values; the app-open keys reuse the same
         // applovin_app_id key that getApplovinConfigKey returns.
-        return new AdConfig("START_INTERS_ENABLED")
+        return new SplashInterstitial("START_INTERS_ENABLED")
                 .withAppOpenKeys("applovin_app_id", "applovin_app_open_zone_id");
     }
 
@@ -61,7 +61,7 @@ public final class StartActivity extends BaseStartActivity {
     }
 
     @Override
-    public String getAdmostAppIdKey() {
+    public String getAdMostConfigKey() {
         return "ADMOST_APP_ID";
     }
 

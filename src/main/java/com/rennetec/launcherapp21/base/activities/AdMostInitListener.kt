@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.util.Log
 import java.util.Calendar
 import startup.InitCallback
-import tools.Logger
+import analytics.Analytics
 
 class AdMostInitListener internal constructor(
     private val startTime: Long,
@@ -14,7 +14,7 @@ class AdMostInitListener internal constructor(
         val bundle = Bundle()
         val time = Calendar.getInstance().timeInMillis - startTime
         bundle.putLong("time2", time)
-        Logger.logEvent(activity, "AdMost init completed successfully.", bundle)
+        Analytics.logEvent(activity, "AdMost init completed successfully.", bundle)
         Log.d("MYM_Splash_Async", "AdMost init completed successfully. time = $time")
     }
 
@@ -22,7 +22,7 @@ class AdMostInitListener internal constructor(
         val bundle = Bundle()
         val time = Calendar.getInstance().timeInMillis - startTime
         bundle.putLong("time2", time)
-        Logger.logEvent(activity, "AdMost init failed!", bundle)
+        Analytics.logEvent(activity, "AdMost init failed!", bundle)
         Log.d("MYM_Splash_Async", "AdMost init failed. time = $time")
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log
 import java.util.Calendar
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import tools.Logger
+import analytics.Analytics
 
 /**
  * Converts the AppLovin SDK callback back into a coroutine resume.
@@ -19,7 +19,7 @@ internal class ApplovinInitRunnable(
         val bundle = Bundle()
         val time = Calendar.getInstance().timeInMillis - startTime
         bundle.putLong("time2", time)
-        Logger.logEvent(activity, "Applovin init completed.", bundle)
+        Analytics.logEvent(activity, "Applovin init completed.", bundle)
         Log.d("MYM_Splash_Async", "Applovin init completed. time = $time")
         cont.resume(true)
     }

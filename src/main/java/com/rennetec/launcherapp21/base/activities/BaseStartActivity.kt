@@ -34,16 +34,15 @@ import ads.SplashInterstitial
 import ads.SplashListener
 import state.SplashState
 import adfree.AdFreeChecker
-import premium.ConsentManager
+import consent.ConsentManager
 import premium.SubscriptionCallback
 import premium.SubscriptionSource
 import adinit.AdMostInit
 import common.AppSettings
 import common.AppSetup
-import common.Analytics
-import common.Logger
+import analytics.Analytics
 import common.NotificationPermission
-import remoteconfig.RemoteConfig
+import config.RemoteConfig
 import helpers.FragmentStateChecker
 
 abstract class BaseStartActivity : AppCompatActivity() {
@@ -93,7 +92,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
 
     internal fun requestConsent(run: Runnable) {
         ConsentRequester.request({ run.run() }, this, false, { hasConsent ->
-            admost.sdk.base.a_2.u().P(hasConsent)
+            admost.sdk.base.AdMost.getInstance().setUserConsent(hasConsent)
             applyConsent(hasConsent)
         }, { _, _ -> })
     }
@@ -103,7 +102,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
             return false
         if(AdFreeChecker.isAdFree())
             return false
-        return when(RemoteConfig.params().getString(KEY_TUTORIAL)) {
+        return when(RemoteConfig.getInstance().getString(KEY_TUTORIAL)) {
             TUTORIAL_ALWAYS -> true
             TUTORIAL_NONE -> false
             TUTORIAL_ONCE -> {
@@ -243,7 +242,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
         startTime = Calendar.getInstance().timeInMillis
-        Logger.log(this, "splash_page_seen")
+        Analytics.logEvent(this, "splash_page_seen")
         UiHelper.setup(this)
         UiHelper.onBackClick(this, this, "splash_back_click", null)
         if(intent.getBooleanExtra("notification_clicked", false))
@@ -254,7 +253,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
     }
 
     internal fun checkNotificationPermission() {
-        val permMoment = RemoteConfig.params().getString("notif_permission")
+        val permMoment = RemoteConfig.getInstance().getString("notif_permission")
         if(permMoment == "splash") {
             NotificationPermission.request(this, object: NotificationPermission.Callback {
                 override fun onResult(granted: Boolean) {
@@ -266,15 +265,15 @@ abstract class BaseStartActivity : AppCompatActivity() {
     internal fun runAfterAsyncInit() {
         initAdMost()
         val remote = RemoteConfig
-        val loadingTime = remote.params().getLong("s1_loading_time_in_ms")
+        val loadingTime = remote.getInstance().getLong("s1_loading_time_in_ms")
         if(loadingTime > 0L) AppSettings(this).saveLoadingTime(loadingTime)
         val configKey = applovinConfigKey
         if(configKey != null && configKey.isNotEmpty()) {
-            val applovinKey = remote.params().getString(configKey)
+            val applovinKey = remote.getInstance().getString(configKey)
             if(applovinKey.isNotEmpty()) {
                 lifecycleScope.launch {
                     val asyncStartTime = Calendar.getInstance().timeInMillis
-                    Logger.log(this@BaseStartActivity, "Applovin init started.")
+                    Analytics.logEvent(this@BaseStartActivity, "Applovin init started.")
                     Log.d("MYM_Splash_Async", "Applovin init started.")
                     val jobs = arrayOf(
                         async(block = ApplovinInitCoroutine(this@BaseStartActivity, applovinKey, asyncStartTime))
@@ -283,7 +282,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
                     val endTime = Calendar.getInstance().timeInMillis - startTime
                     val bundle = Bundle()
                     bundle.putLong("time2", endTime)
-                    Logger.log(
+                    Analytics.logEvent(
                         this@BaseStartActivity, "Remote," +
                                 "Consent,Applovin init completed.", bundle
                     )
@@ -299,11 +298,11 @@ abstract class BaseStartActivity : AppCompatActivity() {
 
     private fun initAdMost() {
         val adMostStartTime = Calendar.getInstance().timeInMillis
-        Logger.log(this, "AdMost init started.")
+        Analytics.logEvent(this, "AdMost init started.")
         Log.d("MYM_Splash_Async", "AdMost init started.")
 
         val remote = RemoteConfig
-        val adMost = remote.params().getString(adMostConfigKey)
+        val adMost = remote.getInstance().getString(adMostConfigKey)
         val token = if(remote.isTestMode()) "ADMOST_TEST_APP_ID" else adMost
 
         AdMostInit.init(this, token, AdMostInitListener(adMostStartTime, this),
@@ -318,13 +317,13 @@ abstract class BaseStartActivity : AppCompatActivity() {
         val tutorialActivity = tutorialActivityClass
         mainActivityClass = if(shouldShowTutorial() && tutorialActivity != null) tutorialActivity else nextActivityClass
         val key = splashInterstitial?.placement()
-        if (ConsentManager.isPremium() || AdFreeChecker.isAdFree() || (key != null && !RemoteConfig.params().getBoolean(key))) {
+        if (ConsentManager.isPremium() || AdFreeChecker.isAdFree() || (key != null && !RemoteConfig.getInstance().getBoolean(key))) {
             progressTimer.cancel()
             goToNextActivity()
             if(mainActivityClass == nextActivityClass) logTutorialFinished()
-            Log.d("MYM_Splash" , "!!!!!!! Splash enable key = " + (key?.let { RemoteConfig.params().getBoolean(it) }) + " !!!!!!!")
+            Log.d("MYM_Splash" , "!!!!!!! Splash enable key = " + (key?.let { RemoteConfig.getInstance().getBoolean(it) }) + " !!!!!!!")
         } else {
-            var s1Timeout = RemoteConfig.params().getLong("s1_timeout") * 1000
+            var s1Timeout = RemoteConfig.getInstance().getLong("s1_timeout") * 1000
             if(s1Timeout == 0L) s1Timeout = 30000
 
             if (splashInterstitial == null) {

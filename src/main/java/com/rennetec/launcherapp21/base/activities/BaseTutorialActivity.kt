@@ -30,9 +30,8 @@ import config.RemoteConfig
 import design.TutorialDesign
 import helpers.ActivityHelper
 import state.FragmentStateChecker
-import tools.Analytics
-import tools.Logger
-import tools.NotificationPermission
+import analytics.Analytics
+import common.NotificationPermission
 
 abstract class BaseTutorialActivity : AppCompatActivity() {
     private lateinit var configs: RemoteConfig.RemoteConfigValues
@@ -121,7 +120,7 @@ abstract class BaseTutorialActivity : AppCompatActivity() {
                     ) {
                         super.onAdFinished(activity, index, adClass, loaded, shown)
                         enableNavigation()
-                        Analytics.sendEvent(this@BaseTutorialActivity, "home_started")
+                        Analytics.logEvent(this@BaseTutorialActivity, "home_started")
                     }
 
                 }).build()
@@ -151,14 +150,13 @@ abstract class BaseTutorialActivity : AppCompatActivity() {
         bottomLayout = findViewById(R.id.bottom_layout)
         backButtonIcon = findViewById(R.id.back_button_icon)
 
-        getBinding()
-        // design is never assigned, so this read throws UninitializedPropertyAccessException
-        design
+        design = getBinding()
+        pageCount = design.pageCount
     }
 
     fun goToNextPage() {
         if (viewPager2.currentItem + 1 >= pageCount) return
-        Logger.logEvent(this, "tutorial_view_${viewPager2.currentItem + 1}_click")
+        Analytics.logEvent(this, "tutorial_view_${viewPager2.currentItem + 1}_click")
         viewPager2.setCurrentItem(viewPager2.currentItem + 1, isSmoothScrollEnabled())
     }
 
@@ -167,20 +165,20 @@ abstract class BaseTutorialActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         ActivityHelper.setup(this)
 
-        if (RemoteConfig.values().getBoolean("tutorial_without_native")) {
+        if (RemoteConfig.getInstance().getBoolean("tutorial_without_native")) {
             setContentView(R.layout.activity_tutorial_without_native)
         } else {
             setContentView(R.layout.activity_tutorial)
         }
 
 
-        Analytics.sendEvent(this, "tutorial_started")
+        Analytics.logEvent(this, "tutorial_started")
 
-        configs = RemoteConfig.values()
+        configs = RemoteConfig.getInstance()
         bindViews()
 
         // Notification permission
-        val notifPermission = RemoteConfig.values().getString("notif_permission")
+        val notifPermission = RemoteConfig.getInstance().getString("notif_permission")
         if (notifPermission.isEmpty() || notifPermission == "onboarding") {
             NotificationPermission.request(this, object : NotificationPermission.Callback {
                 override fun onResult(granted: Boolean) {
@@ -195,7 +193,7 @@ abstract class BaseTutorialActivity : AppCompatActivity() {
             override fun handleOnBackPressed() {
                 if (viewPager2.currentItem == 0) return
                 viewPager2.setCurrentItem(viewPager2.currentItem - 1, isSmoothScrollEnabled())
-                Logger.logEvent(this@BaseTutorialActivity, "tutorial_back_click", null)
+                Analytics.logEvent(this@BaseTutorialActivity, "tutorial_back_click", null)
             }
         })
 

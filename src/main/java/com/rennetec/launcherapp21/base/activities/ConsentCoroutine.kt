@@ -10,6 +10,6 @@ internal class ConsentCoroutine(
     private val activity: BaseStartActivity,
 ) : suspend (CoroutineScope) -> Boolean {
     override suspend fun invoke(scope: CoroutineScope): Boolean = suspendCoroutine { continuation ->
-        activity.runAfterConsent(ConsentCompletionRunnable(continuation))
+        activity.requestConsent(ConsentCompletionRunnable(continuation))
     }
 }

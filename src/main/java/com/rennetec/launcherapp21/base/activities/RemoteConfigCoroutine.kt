@@ -5,7 +5,7 @@ import config.RemoteConfig
 import java.util.Calendar
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
-import tools.Logger
+import analytics.Analytics
 
 /**
  * Suspends until remote config init completes or fails.
@@ -15,7 +15,7 @@ internal class RemoteConfigCoroutine(
 ) : suspend (CoroutineScope) -> Boolean {
     override suspend fun invoke(scope: CoroutineScope): Boolean = suspendCoroutine { continuation ->
         val startTime = Calendar.getInstance().timeInMillis
-        Logger.logEvent(activity, "Remote config init started.")
+        Analytics.logEvent(activity, "Remote config init started.")
         Log.d("MYM_Splash_Async", "Remote config init started.")
         RemoteConfig.fetch(activity, RemoteConfigListener(startTime, activity, continuation))
     }

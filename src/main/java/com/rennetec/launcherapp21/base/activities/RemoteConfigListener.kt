@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task
 import java.util.Calendar
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import tools.Logger
+import analytics.Analytics
 
 internal class RemoteConfigListener<TResult>(
     private val startTime: Long,
@@ -20,7 +20,7 @@ internal class RemoteConfigListener<TResult>(
         val time = Calendar.getInstance().timeInMillis - startTime
         bundle.putLong("time2", time)
         val msg = if (task.isSuccessful) "Remote config init completed successfully." else "Remote config init failed!"
-        Logger.logEvent(activity, msg, bundle)
+        Analytics.logEvent(activity, msg, bundle)
         Log.d("MYM_Splash_Async", "$msg time = $time")
         cont.resume(true)
     }

@@ -1,0 +1,4 @@
+package onboarding
+
+/** The ad the onboarding preloads for the screen after it. */
+interface AdConfig

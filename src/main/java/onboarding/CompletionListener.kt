@@ -1,0 +1,5 @@
+package onboarding
+
+interface CompletionListener {
+    fun onComplete(contextParam: Double?)
+}

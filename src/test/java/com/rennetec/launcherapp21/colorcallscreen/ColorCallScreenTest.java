@@ -1,6 +1,7 @@
 package com.rennetec.launcherapp21.colorcallscreen;
 
 import static org.junit.Assert.assertArrayEquals;
+import static com.rennetec.launcherapp21.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import callscreen.R;
 import stubserver.StubServer;
@@ -91,12 +91,6 @@ public class ColorCallScreenTest {
         StubServer.stop();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     private ColorCallScreenActivity open() {
         ColorCallScreenActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), CONTENT_ID);

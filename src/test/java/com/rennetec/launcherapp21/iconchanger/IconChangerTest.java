@@ -1,5 +1,6 @@
 package com.rennetec.launcherapp21.iconchanger;
 
+import static com.rennetec.launcherapp21.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -50,12 +50,6 @@ public class IconChangerTest {
         StubServer.stop();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     private IconChangerTutActivity openTutorial() {
         IconChangerTutActivity.start(Robolectric.buildActivity(Activity.class).setup().get());

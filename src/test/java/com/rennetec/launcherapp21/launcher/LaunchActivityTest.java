@@ -1,5 +1,7 @@
 package com.rennetec.launcherapp21.launcher;
 
+import static com.rennetec.launcherapp21.Waits.waitFor;
+import static com.rennetec.launcherapp21.Waits.resetViewModelFactory;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -40,7 +42,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import home.LauncherDatabase;
 import library.FolderFragment;
@@ -54,10 +55,7 @@ public class LaunchActivityTest {
 
     @Before
     public void installApps() throws Exception {
-        // ViewModelProviders keeps one factory, holding the first test's application.
-        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
+        resetViewModelFactory();
         installApp("com.example.alpha", "Alpha", null);
         installApp("com.example.beta", "Beta", null);
         installApp("com.example.phone", "Phone", Intent.ACTION_DIAL);
@@ -87,12 +85,6 @@ public class LaunchActivityTest {
         return java.util.concurrent.Executors.newSingleThreadExecutor().submit(query).get();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 15; i++) {

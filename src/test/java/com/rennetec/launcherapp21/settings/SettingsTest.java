@@ -1,5 +1,7 @@
 package com.rennetec.launcherapp21.settings;
 
+import static com.rennetec.launcherapp21.Waits.waitFor;
+import static com.rennetec.launcherapp21.Waits.resetViewModelFactory;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -30,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.function.BooleanSupplier;
 
 import home.HomePagerAdapter;
 import util.ViewUtils;
@@ -41,18 +42,9 @@ public class SettingsTest {
 
     @Before
     public void resetFactory() throws Exception {
-        // ViewModelProviders keeps one factory, holding the first test's application.
-        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
+        resetViewModelFactory();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     private SettingsPerCategoryActivity openCategory(String title) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -27,6 +27,14 @@ public final class LanguagePrefs {
         prefs.edit().putInt("source", source).putInt("target", target).apply();
     }
 
+    public void setSourceLanguage(int source) {
+        prefs.edit().putInt("source", source).apply();
+    }
+
+    public void setTargetLanguage(int target) {
+        prefs.edit().putInt("target", target).apply();
+    }
+
     /** The swipe hint shows until the first card has been seen once. */
     public boolean shouldShowSwipeHint() {
         return !prefs.getBoolean("first_screen_shown", false);

@@ -8,12 +8,14 @@ import java.util.Locale;
 
 /** Speaks a text with Android's TextToSpeech, then runs onDone. */
 public class TextSpeaker {
+    private final Context context;
     private final TextToSpeech speech;
     private final Runnable onDone;
     private String pending;
     private boolean ready;
 
     public TextSpeaker(Context context, Runnable onDone) {
+        this.context = context;
         this.onDone = onDone;
         speech = new TextToSpeech(context.getApplicationContext(), status -> {
             ready = status == TextToSpeech.SUCCESS;
@@ -23,6 +25,13 @@ public class TextSpeaker {
 
     public void speak(String text) {
         speak(text, Locale.getDefault());
+    }
+
+    /** Speaks in the second (target) language chosen, or else the first (source) one. */
+    public void speak(String text, boolean second) {
+        LanguagePrefs prefs = LanguagePrefs.getInstance(context);
+        String code = LanguageLists.languageCodes(1)[second ? prefs.getTargetLanguageIndex() : prefs.getSourceLanguageIndex()];
+        speak(text, Locale.forLanguageTag(code));
     }
 
     public void speak(String text, Locale locale) {

@@ -13,6 +13,12 @@ import res.R
 class LearnLanguageFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_learn_language, container, false)
+        root.findViewById<View>(R.id.learnWords).onClickTracker("learn_words_click") {
+            TranslateActivity.start(requireActivity(), R.id.translateLearnFragment, "", false)
+        }
+        root.findViewById<View>(R.id.learnTips).onClickTracker("learn_tips_click") {
+            TranslateActivity.start(requireActivity(), R.id.translateLearnTipsFragment, "", false)
+        }
         root.findViewById<View>(R.id.learnTranslate).onClickTracker("learn_translate_click") {
             TranslateActivity.start(requireActivity(), R.id.translateFragment, "", false)
         }

@@ -57,6 +57,16 @@ public class TranslateFragment extends Fragment {
         ClickTracker.setClickListener(favorite, "translate_favorite_click", null, v -> toggleFavorite());
         ClickTracker.setClickListener(root.findViewById(R.id.openFavorites), "translate_favorites_click", null,
                 v -> NavHostFragment.findNavController(this).navigate(R.id.translateFavoriteFragment));
+        int[][] learn = {{R.id.openLearnFull, LEARN_TYPE_FULL}, {R.id.openLearnIllustrated, LEARN_TYPE_ILLUSTRATED},
+                {R.id.openLearnShort, LEARN_TYPE_SHORT}};
+        for (int[] entry : learn) {
+            Bundle args = new Bundle();
+            args.putInt("learnType", entry[1]);
+            ClickTracker.setClickListener(root.findViewById(entry[0]), "translate_learn_" + entry[1] + "_click", null,
+                    v -> NavHostFragment.findNavController(this).navigate(R.id.translateLearnFragment, args));
+        }
+        ClickTracker.setClickListener(root.findViewById(R.id.openTips), "translate_tips_click", null,
+                v -> NavHostFragment.findNavController(this).navigate(R.id.translateLearnTipsFragment));
         String text = getArguments() == null ? null : getArguments().getString("text");
         if (text != null && !text.trim().isEmpty()) {
             input.setText(text);

@@ -13,18 +13,18 @@ import com.rennetec.launcherapp21.utils.apputils.NavigationGuard
 import dn.CategoryBinding
 import fn.CategoryViewModel
 import jn.CategoryListProvider
-import jn.LanguageLists
-import jn.LanguagePrefs
-import n8.LazyViewModel
-import rn.FragmentStateChecker
-import tn.ClickTracker
+import language.LanguageLists
+import language.LanguagePrefs
+import androidx.navigation.NavArgsLazy
+import helpers.FragmentStateChecker
+import analytics.ClickTracker
 import ym.NavIds
-import ym.SpinnerHelper
+import translator.SpinnerHelper
 
 class TranslateLearnCategoryFragment : Fragment() {
 
     private lateinit var binding: CategoryBinding
-    private val viewModel by LazyViewModel(CategoryViewModel::class, ArgumentsProvider(this))
+    private val viewModel by NavArgsLazy(CategoryViewModel::class, ArgumentsProvider(this))
 
     private lateinit var sourceLanguages: Array<String>
     private lateinit var targetLanguages: Array<String>
@@ -45,16 +45,16 @@ class TranslateLearnCategoryFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        sourceLanguages = LanguageLists.getLanguages(0)
-        targetLanguages = LanguageLists.getLanguages(1)
+        sourceLanguages = LanguageLists.languageCodes(0)
+        targetLanguages = LanguageLists.languageCodes(1)
 
-        SpinnerHelper.setup(activity, binding.sourceSpinner, binding.targetSpinner)
+        SpinnerHelper.setupSpinners(activity, binding.sourceSpinner, binding.targetSpinner)
 
         val adapter = CategoryListAdapter()
         binding.categoryList.adapter = adapter
 
-        ClickTracker.track(binding.switchLng, "translate_learn_category_switch_click") {
-            SpinnerHelper.swap(activity, binding.sourceSpinner, binding.targetSpinner)
+        ClickTracker.setClickListener(binding.switchLng, "translate_learn_category_switch_click", null) {
+            SpinnerHelper.swapLanguages(activity, binding.sourceSpinner, binding.targetSpinner)
             adapter.notifyDataSetChanged()
         }
 
@@ -94,7 +94,7 @@ class TranslateLearnCategoryFragment : Fragment() {
 
         adapter.setOnItemClickListener(object : CategoryItemClickListener {
             override fun onCategoryClick(position: Int) {
-                if (FragmentStateChecker.isUnavailable(this@TranslateLearnCategoryFragment)) {
+                if (FragmentStateChecker.isDetached(this@TranslateLearnCategoryFragment.activity)) {
                     return
                 }
                 if (!NavigationGuard.canNavigate(

@@ -14,20 +14,20 @@ import com.rennetec.launcherapp21.translation.model.WordCategory
 import com.rennetec.launcherapp21.utils.apputils.NavigationGuard
 import dn.LearnBinding
 import fn.LearnViewModel
-import jn.LanguageLists
-import jn.LanguagePrefs
-import n8.LazyViewModel
-import rn.FragmentStateChecker
-import tn.ClickTracker
+import language.LanguageLists
+import language.LanguagePrefs
+import androidx.navigation.NavArgsLazy
+import helpers.FragmentStateChecker
+import analytics.ClickTracker
 import ym.ImageResIds
 import ym.NavIds
-import ym.SpinnerHelper
+import translator.SpinnerHelper
 import ym.StringResIds
 
 class TranslateLearnFragment : Fragment() {
 
     private lateinit var binding: LearnBinding
-    private val viewModel by LazyViewModel(LearnViewModel::class, ArgumentsProvider(this))
+    private val viewModel by NavArgsLazy(LearnViewModel::class, ArgumentsProvider(this))
 
     private lateinit var sourceLanguages: Array<String>
     private lateinit var targetLanguages: Array<String>
@@ -48,16 +48,16 @@ class TranslateLearnFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        sourceLanguages = LanguageLists.getLanguages(0)
-        targetLanguages = LanguageLists.getLanguages(1)
+        sourceLanguages = LanguageLists.languageCodes(0)
+        targetLanguages = LanguageLists.languageCodes(1)
 
-        SpinnerHelper.setup(activity, binding.sourceSpinner, binding.targetSpinner)
+        SpinnerHelper.setupSpinners(activity, binding.sourceSpinner, binding.targetSpinner)
 
         val adapter =
             LearnListAdapter(viewModel.learnType, (activity as TranslateActivity).isPremium)
         binding.wordList.adapter = adapter
-        ClickTracker.track(binding.switchLng, "translate_learn_switch_click") {
-            SpinnerHelper.swap(activity, binding.sourceSpinner, binding.targetSpinner)
+        ClickTracker.setClickListener(binding.switchLng, "translate_learn_switch_click", null) {
+            SpinnerHelper.swapLanguages(activity, binding.sourceSpinner, binding.targetSpinner)
             adapter.notifyDataSetChanged()
         }
 
@@ -162,7 +162,7 @@ class TranslateLearnFragment : Fragment() {
 
         adapter.setOnItemClickListener(object : LearnItemClickListener {
             override fun onItemClick(position: Int, isLocked: Boolean) {
-                if (FragmentStateChecker.isActivityUnavailable(activity)) {
+                if (FragmentStateChecker.isDetached(activity)) {
                     return
                 }
 

@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.rennetec.launcherapp21.translation.activities.TranslateActivity
 import databinding.TranslateTipsBinding
-import extensions.clickWithAnalytics
-import utils.isUnavailable
+import analytics.onClickTracker
+import helpers.FragmentStateChecker
 
 class TranslateLearnTipsFragment : Fragment() {
 
@@ -35,8 +35,8 @@ class TranslateLearnTipsFragment : Fragment() {
         }
 
         // navigation buttons
-        binding.previous.clickWithAnalytics("translate_tips_previous_click") { onPreviousClick(it) }
-        binding.next.clickWithAnalytics("translate_tips_next_click") { onNextClick(it) }
+        binding.previous.onClickTracker("translate_tips_previous_click") { onPreviousClick(it) }
+        binding.next.onClickTracker("translate_tips_next_click") { onNextClick(it) }
 
         // show/hide Previous button
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -65,7 +65,7 @@ class TranslateLearnTipsFragment : Fragment() {
             binding.viewPager.setCurrentItem(currentItem + 1)
         } else {
             val activity = activity
-            if (activity.isUnavailable()) return
+            if (FragmentStateChecker.isDetached(activity)) return
             // goBack casts the activity to TranslateActivity, so stop here if it is gone or of
             // another type.
             if (activity !is TranslateActivity) return

@@ -8,14 +8,14 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import androidx.fragment.app.Fragment
 import databinding.TranslateWordBinding
-import extensions.clickWithAnalytics
+import analytics.onClickTracker
 import language.LanguagePrefs
 import language.TextSpeaker
-import language.TranslateLanguageListLoader
+import language.LanguageLists
 import language.TranslateWordWrapperProvider
-import n8.h_2
+import androidx.navigation.NavArgsLazy
 import navargs.WordViewModel
-import spinners.SpinnerHelper
+import translator.SpinnerHelper
 
 class TranslateLearnWordFragment : Fragment() {
 
@@ -26,7 +26,7 @@ class TranslateLearnWordFragment : Fragment() {
 
     private lateinit var binding: TranslateWordBinding
 
-    private val viewModel: WordViewModel by h_2(WordViewModel::class, argumentsProvider)
+    private val viewModel: WordViewModel by NavArgsLazy(WordViewModel::class, argumentsProvider)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -40,10 +40,10 @@ class TranslateLearnWordFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        words1 = TranslateLanguageListLoader.getList(0)
+        words1 = LanguageLists.languageCodes(0)
         Log.d("speakinggggg", "" + (words1 == null))
         Log.d("speakinggggg", "" + words1?.size.toString())
-        words2 = TranslateLanguageListLoader.getList(1)
+        words2 = LanguageLists.languageCodes(1)
         val category = viewModel.category
         // If getIds returns null, showWord only records the index and the labels keep their
         // inflated text.
@@ -56,7 +56,7 @@ class TranslateLearnWordFragment : Fragment() {
 
         // set up the language dropdowns
         SpinnerHelper.setupSpinners(activity, binding.firstLanguage, binding.secondLanguage)
-        binding.switchLng.clickWithAnalytics("translate_word_switch_click") {
+        binding.switchLng.onClickTracker("translate_word_switch_click") {
             onSwitchLanguageClick(
                 it
             )
@@ -70,7 +70,7 @@ class TranslateLearnWordFragment : Fragment() {
             ) {
                 val languagePrefs = LanguagePrefs.getInstance(context)
                 // Save the chosen position first, then redraw the word at the current index.
-                languagePrefs.setFirstLanguage(position)
+                languagePrefs.setSourceLanguage(position)
                 refreshWord()
             }
 
@@ -88,7 +88,7 @@ class TranslateLearnWordFragment : Fragment() {
                 id: Long
             ) {
                 val languagePrefs = LanguagePrefs.getInstance(context)
-                languagePrefs.setSecondLanguage(position)
+                languagePrefs.setTargetLanguage(position)
                 refreshWord()
             }
 
@@ -98,10 +98,10 @@ class TranslateLearnWordFragment : Fragment() {
         })
 
         // listeners
-        binding.previous.clickWithAnalytics("translate_word_previous_click") { onPreviousClick(it) }
-        binding.next.clickWithAnalytics("translate_word__next_click") { onNextClick(it) }
-        binding.listen1.clickWithAnalytics("translate_word_listen_1_click") { onListenOneClick(it) }
-        binding.listen2.clickWithAnalytics("translate_word_listen_2_click") { onListenTwoClick(it) }
+        binding.previous.onClickTracker("translate_word_previous_click") { onPreviousClick(it) }
+        binding.next.onClickTracker("translate_word__next_click") { onNextClick(it) }
+        binding.listen1.onClickTracker("translate_word_listen_1_click") { onListenOneClick(it) }
+        binding.listen2.onClickTracker("translate_word_listen_2_click") { onListenTwoClick(it) }
     }
 
     private fun onSwitchLanguageClick(view: View?) {

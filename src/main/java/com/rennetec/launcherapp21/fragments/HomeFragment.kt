@@ -19,7 +19,7 @@ import com.rennetec.launcherapp21.translation.activities.TranslateActivity
 import com.rennetec.launcherapp21.translation.fragments.TranslateFragment
 import res.R
 
-/** The main screen's entries: the app's features, learning, the default launcher and our apps. */
+/** The main screen's entries: the app's features, learning and the default launcher; it also wires the toolbar's our-apps icon. */
 class HomeFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_home, container, false)
@@ -44,7 +44,7 @@ class HomeFragment : Fragment() {
         root.findViewById<View>(R.id.menuDefaultLauncher).onClickTracker("home_default_launcher_click") {
             (activity as MainActivity).setAsDefaultLauncher()
         }
-        val ourApps = root.findViewById<View>(R.id.menuOurApps)
+        val ourApps = activity.findViewById<View>(R.id.btnOurApps)
         MymOurAppsManager.applyIconVisibility(ourApps)
         ourApps.setOnClickListener { MymOurAppsManager.launchOurApps(activity) }
         return root

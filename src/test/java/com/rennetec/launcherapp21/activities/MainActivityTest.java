@@ -61,6 +61,10 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btnPremium).getVisibility());
         assertEquals("Launcher", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
 
+        activity.findViewById(R.id.btnOurApps).performClick();
+        assertEquals(com.rennetec.launcherapp21.base.activities.OurAppsActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
         activity.findViewById(R.id.btnSettings).performClick();
         assertEquals(R.id.settingsFragment, destination(activity));
         assertEquals(View.GONE, activity.findViewById(R.id.toolbar).getVisibility());

@@ -45,6 +45,8 @@ public final class StubServer {
         server.createContext("/token", exchange -> sendJson(exchange,
                 JsonParser.parseString("{\"access_token\":\"stub-token\",\"expires_in\":3600,\"token_type\":\"Bearer\"}")));
         server.createContext("/language/translate/v2", StubServer::translate);
+        server.createContext("/model/", exchange -> sendFile(exchange,
+                DATA.resolve(exchange.getRequestURI().getPath().substring(1)), "application/zip"));
         server.createContext("/images/", exchange -> sendFile(exchange,
                 DATA.resolve(exchange.getRequestURI().getPath().substring(1)), "image/png"));
         server.start();

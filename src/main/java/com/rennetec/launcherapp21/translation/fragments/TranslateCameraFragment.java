@@ -28,7 +28,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import dialogs.NoResultDialog;
 import dialogs.TranslationResultDialog;
 
-import e1.g_2;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import helpers.BitmapUtils;
 import helpers.ImagePicker;
@@ -56,10 +56,9 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import o0.e1_2;
-import o0.m0_2;
-import o0.n0_2;
-import o0.p_2;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Preview;
 
 import org.tensorflow.lite.Interpreter;
 
@@ -68,7 +67,7 @@ import res.LayoutIds;
 import res.StringResIds;
 import res.ViewIds;
 
-import util.FragmentStateChecker;
+import helpers.FragmentStateChecker;
 
 public class TranslateCameraFragment extends BaseTranslateFragment implements View.OnClickListener, ImagePicker.Callback {
     private final ImagePicker imagePicker;
@@ -79,13 +78,13 @@ public class TranslateCameraFragment extends BaseTranslateFragment implements Vi
     private LinearLayout permissionLayout;
     private TextView permissionText;
     private int[] pixels;
-    private m0_2 imageCapture;
+    private ImageCapture imageCapture;
     private ExecutorService cameraExecutor;
     private Interpreter interpreter;
     private File filesDirectory;
     private final Interpreter.Options interpreterOptions = new Interpreter.Options();
     private List<String> labels;
-    private g_2 cameraProvider;
+    private ProcessCameraProvider cameraProvider;
     private boolean cameraMode = true;
     private boolean objectDetection;
     private ByteBuffer inputBuffer = null;
@@ -108,28 +107,28 @@ public class TranslateCameraFragment extends BaseTranslateFragment implements Vi
         if (!grant) {
             return;
         }
-        if (FragmentStateChecker.isInvalid(this.getActivity())) {
+        if (FragmentStateChecker.isDetached(this.getActivity())) {
             return;
         }
 
         PermissionHelper.INSTANCE.requestCameraPermission(getActivity(), this::openGalleryPicker);
     }
 
-    private void bindCamera(ListenableFuture<g_2> cameraProviderFuture) {
+    private void bindCamera(ListenableFuture<ProcessCameraProvider> cameraProviderFuture) {
         try {
             cameraProvider = cameraProviderFuture.get();
 
-            e1_2 preview = new e1_2.a_2().c();
-            preview.l0(previewView.getSurfaceProvider());
+            Preview preview = new Preview.Builder().build();
+            preview.setSurfaceProvider(previewView.getSurfaceProvider());
 
-            imageCapture = new m0_2.b_2().c();
+            imageCapture = new ImageCapture.Builder().build();
 
-            p_2 cameraSelector = p_2.d;
+            CameraSelector cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA;
 
             if (cameraProvider != null) {
-                cameraProvider.z();
+                cameraProvider.unbindAll();
 
-                cameraProvider.n(this, cameraSelector, preview, imageCapture);
+                cameraProvider.bindToLifecycle(this, cameraSelector, preview, imageCapture);
             }
         } catch (ExecutionException e) {
             e.printStackTrace();
@@ -143,7 +142,7 @@ public class TranslateCameraFragment extends BaseTranslateFragment implements Vi
 
     private List<String> readLabels() throws IOException {
         List<String> labelList = new ArrayList<>();
-        if (FragmentStateChecker.isInvalid(this.getActivity())) {
+        if (FragmentStateChecker.isDetached(this.getActivity())) {
             return new ArrayList<>();
         }
         File labelFile = new File(getLabelsPath());
@@ -158,7 +157,7 @@ public class TranslateCameraFragment extends BaseTranslateFragment implements Vi
     }
 
     private MappedByteBuffer loadModelFile() throws IOException {
-        if (FragmentStateChecker.isInvalid(this.getActivity())) {
+        if (FragmentStateChecker.isDetached(this.getActivity())) {
             return null;
         }
         File modelFile = new File(getModelPath());
@@ -169,7 +168,7 @@ public class TranslateCameraFragment extends BaseTranslateFragment implements Vi
 
     private void showResultDialog(String[] labels, String[] confidence, String ocrText) {
 
-        if (FragmentStateChecker.isInvalid(this.getSafeContext())) {
+        if (FragmentStateChecker.isDetached(this.getSafeContext())) {
             return;
         }
 
@@ -180,7 +179,7 @@ public class TranslateCameraFragment extends BaseTranslateFragment implements Vi
             confidence = new String[0];
         }
 
-        if (ocrText == null || ocrText.isEmpty() || ocrText.equals(getString(StringResIds.text_recognition_failed))) {
+        if (labels.length == 0 && (ocrText == null || ocrText.isEmpty() || ocrText.equals(getString(StringResIds.text_recognition_failed)))) {
             new NoResultDialog(getSafeContext(), TranslateCameraFragment::onDialogClosed).show();
         } else
             new TranslationResultDialog(getSafeContext(), labels, confidence, ocrText, TranslateCameraFragment::onDialogDismissed).show();
@@ -190,7 +189,7 @@ public class TranslateCameraFragment extends BaseTranslateFragment implements Vi
 
 
     private void requestGalleryPermission() {
-        if (FragmentStateChecker.isInvalid(this.getActivity())) {
+        if (FragmentStateChecker.isDetached(this.getActivity())) {
             return;
         }
         PermissionHelper.INSTANCE.requestGalleryPermission(getActivity(), this::requestCameraAccess);
@@ -231,14 +230,14 @@ public class TranslateCameraFragment extends BaseTranslateFragment implements Vi
 
     private void startCamera() {
 
-        if (FragmentStateChecker.isInvalid(this.getActivity())) {
+        if (FragmentStateChecker.isDetached(this.getActivity())) {
             return;
         }
         filesDirectory = getFilesDirectory();
 
         cameraExecutor = Executors.newSingleThreadExecutor();
 
-        ListenableFuture<g_2> cameraProviderFuture = g_2.s(getActivity());
+        ListenableFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(getActivity());
 
         cameraProviderFuture.addListener(() -> {
             bindCamera(cameraProviderFuture);
@@ -247,19 +246,19 @@ public class TranslateCameraFragment extends BaseTranslateFragment implements Vi
     }
 
     private void takePhoto() {
-        if (imageCapture == null || FragmentStateChecker.isInvalid(this.getActivity())) {
+        if (imageCapture == null || FragmentStateChecker.isDetached(this.getActivity())) {
             return;
         }
         loadingLayout.setVisibility(View.VISIBLE);
 
         File photoFile = new File(filesDirectory, "temp_image.jpg");
 
-        m0_2.g_2 outputOptions = new m0_2.g_2.a_2(photoFile).a();
+        ImageCapture.OutputFileOptions outputOptions = new ImageCapture.OutputFileOptions.Builder(photoFile).build();
 
-        imageCapture.B0(
+        imageCapture.takePicture(
                 outputOptions,
                 ContextCompat.getMainExecutor(getActivity()),
-                new m0_2.f_2() {
+                new ImageCapture.OnImageSavedCallback() {
 
 
                     private void showRecognizedText() {
@@ -267,24 +266,24 @@ public class TranslateCameraFragment extends BaseTranslateFragment implements Vi
                     }
 
                     @Override
-                    public void a(int i) {
-                        n0_2.a(this, i);
+                    public void onCaptureProcessProgressed(int i) {
+                        ImageCapture.OnImageSavedCallback.super.onCaptureProcessProgressed(i);
                     }
 
                     @Override
-                    public void b() {
-                        n0_2.b(this);
+                    public void onCaptureStarted() {
+                        ImageCapture.OnImageSavedCallback.super.onCaptureStarted();
                     }
 
                     @Override
-                    public void c(@NonNull Bitmap bitmap) {
-                        n0_2.c(this, bitmap);
+                    public void onPostviewBitmapAvailable(@NonNull Bitmap bitmap) {
+                        ImageCapture.OnImageSavedCallback.super.onPostviewBitmapAvailable(bitmap);
                     }
 
 
                     @Override
-                    public void d(@NonNull m0_2.h_2 savedUri) {
-                        if(FragmentStateChecker.isInvalid(getActivity())) {
+                    public void onImageSaved(@NonNull ImageCapture.OutputFileResults savedUri) {
+                        if(FragmentStateChecker.isDetached(getActivity())) {
                             return;
                         }
                         Uri imageUri = Uri.fromFile(photoFile);
@@ -315,7 +314,7 @@ public class TranslateCameraFragment extends BaseTranslateFragment implements Vi
                     }
 
                     @Override
-                    public void e(@NonNull ImageCaptureException error) {
+                    public void onError(@NonNull ImageCaptureException error) {
                         loadingLayout.setVisibility(View.GONE);
                         Log.e("TransTag", "Photo capture failed:" + error.getMessage());
                     }
@@ -325,7 +324,7 @@ public class TranslateCameraFragment extends BaseTranslateFragment implements Vi
 
     private void showToast(int message) {
 
-        if (FragmentStateChecker.isInvalid(this.getActivity())) {
+        if (FragmentStateChecker.isDetached(this.getActivity())) {
             return;
         }
         Toast.makeText(getActivity(), getString(message), Toast.LENGTH_SHORT).show();
@@ -408,7 +407,7 @@ public class TranslateCameraFragment extends BaseTranslateFragment implements Vi
             return;
         }
 
-        if (FragmentStateChecker.isInvalid(this.getActivity())) {
+        if (FragmentStateChecker.isDetached(this.getActivity())) {
             return;
         }
         if(this.getActivity().getContentResolver() == null) {
@@ -490,9 +489,9 @@ public class TranslateCameraFragment extends BaseTranslateFragment implements Vi
         imagePreview = view.findViewById(ViewIds.image_preview);
         rotateButton = view.findViewById(ViewIds.rotate_button);
 
-        ClickTracker.bindClick(captureButton,"translation_capture_click",null,this);
-        ClickTracker.bindClick(galleryButton,"translation_gallery_click",null,this);
-        ClickTracker.bindClick(rotateButton,"translation_rotate_click",null,this);
+        ClickTracker.setClickListener(captureButton,"translation_capture_click",null,this);
+        ClickTracker.setClickListener(galleryButton,"translation_gallery_click",null,this);
+        ClickTracker.setClickListener(rotateButton,"translation_rotate_click",null,this);
     }
 
     private void setupClassifier() {
@@ -539,7 +538,7 @@ public class TranslateCameraFragment extends BaseTranslateFragment implements Vi
 
     private String saveBitmapToCache(Bitmap bitmap) {
 
-        if (FragmentStateChecker.isInvalid(this.getActivity())) {
+        if (FragmentStateChecker.isDetached(this.getActivity())) {
             return null;
         }
 
@@ -565,7 +564,7 @@ public class TranslateCameraFragment extends BaseTranslateFragment implements Vi
 
     private File getFilesDirectory() {
 
-        if (FragmentStateChecker.isInvalid(this.getActivity())) {
+        if (FragmentStateChecker.isDetached(this.getActivity())) {
             return null;
         }
 
@@ -590,20 +589,20 @@ public class TranslateCameraFragment extends BaseTranslateFragment implements Vi
             return;
         }
 
-        if (FragmentStateChecker.isInvalid(this.getActivity())) {
+        if (FragmentStateChecker.isDetached(this.getActivity())) {
             return;
         }
 
-        zi.a_2 image = zi.a_2.a(bitmap, 0);
+        com.google.mlkit.vision.common.InputImage image = com.google.mlkit.vision.common.InputImage.fromBitmap(bitmap, 0);
 
         //OCR
-        bj.b_2.a(dj.a_2.d).v0(image)
+        com.google.mlkit.vision.text.TextRecognition.getClient(com.google.mlkit.vision.text.latin.TextRecognizerOptions.DEFAULT_OPTIONS).process(image)
                 .addOnSuccessListener(texts -> onLabelsReceived(run, texts))
                 .addOnFailureListener(exception -> onLabelingFailed(run, exception));
     }
 
-    private void onLabelsReceived(Runnable run, bj.a_2 texts) {
-        recognizedText = texts.a();
+    private void onLabelsReceived(Runnable run, com.google.mlkit.vision.text.Text texts) {
+        recognizedText = texts.getText();
         run.run();
         loadingLayout.setVisibility(View.GONE);
     }
@@ -646,7 +645,7 @@ public class TranslateCameraFragment extends BaseTranslateFragment implements Vi
         if (!wasGranted) {
             return;
         }
-        if (FragmentStateChecker.isInvalid(this.getActivity())) {
+        if (FragmentStateChecker.isDetached(this.getActivity())) {
             return;
         }
         imagePicker.pickImage(getSafeContext());

@@ -67,6 +67,10 @@ public class TranslateFragment extends Fragment {
         }
         ClickTracker.setClickListener(root.findViewById(R.id.openTips), "translate_tips_click", null,
                 v -> NavHostFragment.findNavController(this).navigate(R.id.translateLearnTipsFragment));
+        ClickTracker.setClickListener(root.findViewById(R.id.openCameraText), "translate_camera_text_click", null,
+                v -> TranslateCameraFragment.showInHost(requireActivity(), false, R.id.translateCameraFragment));
+        ClickTracker.setClickListener(root.findViewById(R.id.openCameraObjects), "translate_camera_objects_click", null,
+                v -> TranslateCameraFragment.showInHost(requireActivity(), true, R.id.translateCameraFragment));
         String text = getArguments() == null ? null : getArguments().getString("text");
         if (text != null && !text.trim().isEmpty()) {
             input.setText(text);

@@ -70,11 +70,8 @@ public class HomePagerAdapter extends FragmentStatePagerAdapter {
         return fragment instanceof PageFragment ? (PageFragment) fragment : null;
     }
 
-    /** The live pages learn of a drag, so they accept its drop. */
+    /** Pages keep no drag state: the launcher routes the drag's events to the current page itself. */
     public void onDragStarted(DragEvent event) {
-        for (int i = 0; i < live.size(); i++) {
-            if (live.valueAt(i) instanceof PageFragment) ((PageFragment) live.valueAt(i)).handleDragEvent(event);
-        }
     }
 
     public void onDragEnded(boolean result) {

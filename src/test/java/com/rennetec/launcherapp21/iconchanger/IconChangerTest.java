@@ -1,5 +1,6 @@
 package com.rennetec.launcherapp21.iconchanger;
 
+import static com.rennetec.launcherapp21.Waits.installApp;
 import static com.rennetec.launcherapp21.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -86,19 +87,6 @@ public class IconChangerTest {
         assertEquals(View.GONE, tutorial.findViewById(R.id.icons_layout).getVisibility());
     }
 
-    private void installApp(String packageName, String label) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(app.getPackageManager()).installPackage(info);
-        ComponentName main = new ComponentName(packageName, packageName + ".Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
-    }
 
     private static View childWithText(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -110,8 +98,8 @@ public class IconChangerTest {
 
     @Test
     public void applyPinsAShortcutWithTheTypedLabel() throws Exception {
-        installApp("com.example.mail", "Mail");
-        installApp("com.example.notes", "Notes");
+        installApp(app, "com.example.mail", "Mail", null);
+        installApp(app, "com.example.notes", "Notes", null);
         IconChangerActivity activity = Robolectric.buildActivity(IconChangerActivity.class).setup().get();
         RecyclerView apps = activity.findViewById(R.id.apps_list);
         waitFor(() -> childWithText(apps, "Mail") != null);

@@ -1,5 +1,6 @@
 package com.rennetec.launcherapp21.launcher;
 
+import static com.rennetec.launcherapp21.Waits.installApp;
 import static com.rennetec.launcherapp21.Waits.waitFor;
 import static com.rennetec.launcherapp21.Waits.resetViewModelFactory;
 import static org.junit.Assert.assertEquals;
@@ -56,30 +57,11 @@ public class LaunchActivityTest {
     @Before
     public void installApps() throws Exception {
         resetViewModelFactory();
-        installApp("com.example.alpha", "Alpha", null);
-        installApp("com.example.beta", "Beta", null);
-        installApp("com.example.phone", "Phone", Intent.ACTION_DIAL);
+        installApp(app, "com.example.alpha", "Alpha", null);
+        installApp(app, "com.example.beta", "Beta", null);
+        installApp(app, "com.example.phone", "Phone", Intent.ACTION_DIAL);
     }
 
-    private void installApp(String packageName, String label, String handles) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(app.getPackageManager()).installPackage(info);
-        ComponentName main = new ComponentName(packageName, packageName + ".Main");
-        ActivityInfo activity = shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-        activity.nonLocalizedLabel = label;
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
-        if (handles != null) {
-            IntentFilter handler = new IntentFilter(handles);
-            handler.addCategory(Intent.CATEGORY_DEFAULT);
-            shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, handler);
-        }
-    }
 
     private static <T> T db(java.util.concurrent.Callable<T> query) throws Exception {
         return java.util.concurrent.Executors.newSingleThreadExecutor().submit(query).get();

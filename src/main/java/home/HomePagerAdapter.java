@@ -11,8 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
+import model.DesktopItem;
 import pages.PageFragment;
 import panels.WidgetFragment;
 import util.ViewUtils;
@@ -27,6 +29,12 @@ public class HomePagerAdapter extends FragmentStatePagerAdapter {
         @Override
         public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             return new WidgetFragment(requireContext());
+        }
+
+        @Override
+        public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+            new ViewModelProvider(requireActivity()).get(LauncherViewModel.class).getPageItems(DesktopItem.WIDGET_PAGE)
+                    .observe(getViewLifecycleOwner(), ((WidgetFragment) view)::setItems);
         }
     }
 

@@ -9,14 +9,15 @@ import androidx.room.PrimaryKey;
 import java.util.Objects;
 
 /**
- * An item of the home screen: an app, or a widget. Screen -1 is the dock; screens 0.. are the home
- * pages, and position is the cell in grid order (or the slot in the dock).
+ * An item of the home screen: an app, or a widget. Screen -1 is the dock, -2 the widget page; screens
+ * 0.. are the home pages, and position is the cell in grid order (or the slot in the dock).
  */
 @Entity(tableName = "desktop_items")
 public class DesktopItem {
     public static final int TYPE_APP = 0;
     public static final int TYPE_WIDGET = 1;
     public static final int DOCK = -1;
+    public static final int WIDGET_PAGE = -2;
 
     @PrimaryKey(autoGenerate = true)
     private long id;

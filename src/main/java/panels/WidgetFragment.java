@@ -17,15 +17,20 @@ import androidx.lifecycle.ViewModelProvider;
 import com.rennetec.launcherapp21.launcher.LaunchActivity;
 import com.rennetec.launcherapp21.launcher.R;
 
+import java.util.Collections;
+import java.util.List;
+
 import editor.ActivityCallbacks;
 import home.LauncherViewModel;
+import model.DesktopItem;
 
-/** The widget page: the battery level, the bound widgets, and a button to add one. */
+/** The widget page: the battery level, the widgets added on it, and a button to add one. */
 public class WidgetFragment extends LinearLayout {
     private static final SparseArray<AppWidgetHostView> hostViews = new SparseArray<>();
 
     private final ImageView battery;
     private final LinearLayout widgets;
+    private List<DesktopItem> items = Collections.emptyList();
 
     public WidgetFragment(Context context) {
         super(context);
@@ -52,12 +57,18 @@ public class WidgetFragment extends LinearLayout {
         LaunchActivity.updateBatteryIcon(level, battery, null);
     }
 
-    /** Shows every widget bound to the launcher's widget host. */
+    public void setItems(List<DesktopItem> items) {
+        this.items = items;
+        refresh();
+    }
+
+    /** Shows the widgets stored on the widget page. */
     public void refresh() {
         widgets.removeAllViews();
         AppWidgetHost host = new ViewModelProvider((FragmentActivity) getContext()).get(LauncherViewModel.class).getAppWidgetHost();
         AppWidgetManager manager = AppWidgetManager.getInstance(getContext());
-        for (int id : host.getAppWidgetIds()) {
+        for (DesktopItem item : items) {
+            int id = item.getAppWidgetId();
             AppWidgetProviderInfo info = manager.getAppWidgetInfo(id);
             if (info == null) continue;
             AppWidgetHostView view = hostViews.get(id);

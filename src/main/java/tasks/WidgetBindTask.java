@@ -20,7 +20,9 @@ public class WidgetBindTask {
     public WidgetBindTask(LauncherViewModel viewModel, LauncherUtils.GridSize gridSize, int page) {
         this.viewModel = viewModel;
         this.gridSize = gridSize;
-        this.page = page;
+        // LaunchActivity passes the pager position less one, so the widget page (position 0) comes
+        // as the dock's screen.
+        this.page = page == DesktopItem.DOCK ? DesktopItem.WIDGET_PAGE : page;
     }
 
     public void execute(int appWidgetId) {

@@ -3,6 +3,7 @@ package com.rennetec.launcherapp21.iconchanger;
 import static com.rennetec.launcherapp21.Waits.installApp;
 import static com.rennetec.launcherapp21.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,12 +103,13 @@ public class IconChangerTest {
         installApp(app, "com.example.notes", "Notes", null);
         IconChangerActivity activity = Robolectric.buildActivity(IconChangerActivity.class).setup().get();
         RecyclerView apps = activity.findViewById(R.id.apps_list);
-        waitFor(() -> childWithText(apps, "Mail") != null);
+        RecyclerView packs = activity.findViewById(R.id.packs_list);
+        waitFor(() -> childWithText(apps, "Mail") != null && packs.getAdapter() != null);
+        assertFalse("no pack is offered before an app is chosen", packs.isShown());
         childWithText(apps, "Mail").performClick();
         EditText label = activity.findViewById(R.id.label_input);
         assertEquals("Mail", label.getText().toString());
 
-        RecyclerView packs = activity.findViewById(R.id.packs_list);
         waitFor(() -> packs.getChildCount() > 0);
         packs.getChildAt(0).performClick();
         waitFor(() -> apps.getChildCount() > 0);

@@ -5,12 +5,12 @@ import static com.rennetec.launcherapp21.Waits.waitFor;
 import static com.rennetec.launcherapp21.Waits.resetViewModelFactory;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.appwidget.AppWidgetHostView;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
@@ -24,6 +24,7 @@ import android.os.SystemClock;
 import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -229,27 +230,41 @@ public class LaunchActivityTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof FolderFragment);
     }
 
-    @Test
-    public void addingAWidgetPicksBindsOrFreesIt() throws Exception {
-        LaunchActivity activity = home().get();
-        AppWidgetProviderInfo provider = provider("com.example.beta", "Notes");
-        shadowOf(AppWidgetManager.getInstance(app)).addBoundWidget(0, provider);
-        activity.onAddWidget();
+    /** Opens the widget page, taps "Add widget" and answers the picker with widget 0 and the result. */
+    private static void addWidget(LaunchActivity activity, int result) {
+        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewUtils.forEachView(activity.findViewById(R.id.pager), Button.class, button -> {
+            if (button.getText().toString().equals(activity.getString(R.string.add_widget))) button.performClick();
+        });
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(AppWidgetManager.ACTION_APPWIDGET_PICK, pick.getAction());
         assertEquals(0, pick.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
-        waitFor(() -> pageItems().size() == 5);
-        DesktopItem widget = pageItems().get(4);
-        assertTrue(widget.isRemovable());
-        assertEquals(4, widget.getPosition());
+        shadowOf(activity).receiveResult(pick, result, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
+    }
 
-        activity.onAddWidget();
-        Intent second = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(second, Activity.RESULT_CANCELED, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
-        settle();
-        assertEquals(5, pageItems().size());
-        assertNotNull(activity.findViewById(R.id.pager));
-        assertFalse(activity.isFinishing());
+    private static List<Integer> widgetPage(LaunchActivity activity) {
+        List<Integer> ids = new ArrayList<>();
+        ViewUtils.forEachView(activity.findViewById(R.id.pager), AppWidgetHostView.class, view -> ids.add(view.getAppWidgetId()));
+        return ids;
+    }
+
+    @Test
+    public void aWidgetAddedOnTheWidgetPageShowsThereAfterARestartAndACancelledPickAddsNone() throws Exception {
+        shadowOf(AppWidgetManager.getInstance(app)).addBoundWidget(0, provider("com.example.beta", "Notes"));
+        ActivityController<LaunchActivity> controller = home();
+        addWidget(controller.get(), Activity.RESULT_OK);
+        waitFor(() -> widgetPage(controller.get()).equals(List.of(0)));
+        assertEquals(List.of(0), widgetPage(controller.get()));
+        assertEquals(1, dockSize());
+        assertEquals(4, pageItems().size());
+
+        controller.pause().stop().destroy();
+        LaunchActivity restarted = home().get();
+        addWidget(restarted, Activity.RESULT_CANCELED);
+        waitFor(() -> widgetPage(restarted).equals(List.of(0)));
+        assertEquals(List.of(0), widgetPage(restarted));
+        assertEquals(List.of("Phone"), dockLabels(restarted));
+        assertFalse(restarted.isFinishing());
     }
 }

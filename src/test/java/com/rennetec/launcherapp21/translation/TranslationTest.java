@@ -2,6 +2,7 @@ package com.rennetec.launcherapp21.translation;
 
 import static com.rennetec.launcherapp21.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -77,16 +78,21 @@ public class TranslationTest {
     }
 
     @Test
-    public void aTranslationMarkedFavoriteIsListedUntilToggledOff() throws Exception {
+    public void aFailedTranslationIsNotKeptAndAFavoriteIsListedUntilToggledOff() throws Exception {
+        StubServer.stop();
         TranslateActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), TranslateFragment.DESTINATION_TRANSLATE, "hello world", false);
         TranslateActivity activity = Robolectric.buildActivity(TranslateActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         waitFor(() -> !text(activity, R.id.translateResult).isEmpty());
-        assertEquals("hallo Welt", text(activity, R.id.translateResult));
+        assertEquals(app.getString(R.string.translate_error), text(activity, R.id.translateResult));
+        StubServer.start();
+        activity.findViewById(R.id.translateButton).performClick();
+        waitFor(() -> text(activity, R.id.translateResult).equals("hallo Welt"));
 
         activity.findViewById(R.id.translateFavorite).performClick();
         activity.findViewById(R.id.openFavorites).performClick();
         waitFor(() -> activity.findViewById(R.id.history_source) != null);
         assertEquals("hello world", text(activity, R.id.history_source));
+        assertEquals("hallo Welt", text(activity, R.id.history_target));
 
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
@@ -97,8 +103,15 @@ public class TranslationTest {
     }
 
     @Test
-    public void theLockScreenShowsAWordItsMeaningAndRemembersAFavorite() throws Exception {
-        TranslateLockScreenActivity lock = Robolectric.buildActivity(TranslateLockScreenActivity.class).setup().get();
+    public void theScreenGoingOffOpensTheLockScreenOnceWithAWordItsMeaningAndAFavorite() throws Exception {
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(TranslateLockScreenActivity.class.getName(), opened.getComponent().getClassName());
+        TranslateLockScreenActivity lock = Robolectric.buildActivity(TranslateLockScreenActivity.class, opened).setup().get();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
         waitFor(() -> !text(lock, R.id.wordText).isEmpty());
         assertEquals("sun", text(lock, R.id.wordText));
         assertEquals("die Sonne", text(lock, R.id.meaningText));

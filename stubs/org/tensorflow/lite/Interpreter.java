@@ -19,4 +19,7 @@ public final class Interpreter {
         byte[] scores = ((byte[][]) output)[0];
         for (int i = 0; i < scores.length; i++) scores[i] = (byte) ((sum + i * 53) & 0xff);
     }
+
+    public void close() {
+    }
 }

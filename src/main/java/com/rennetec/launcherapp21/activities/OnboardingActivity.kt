@@ -86,11 +86,11 @@ class OnboardingActivity : BaseOnboardingActivity() {
             nextButton?.alpha = 0f
 
             if (f in -1F..1F) {
-                imageView?.alpha = 1 - f
+                imageView?.alpha = 1 - kotlin.math.abs(f)
                 imageView?.translationY = -500f * kotlin.math.abs(f)
-                titleView?.alpha = 1 - f
-                subtitleView?.alpha = 1 - f
-                nextButton?.alpha = 1 - f
+                titleView?.alpha = 1 - kotlin.math.abs(f)
+                subtitleView?.alpha = 1 - kotlin.math.abs(f)
+                nextButton?.alpha = 1 - kotlin.math.abs(f)
             } else {
                 imageView?.alpha = 0f
                 imageView?.translationY = -100f

@@ -74,10 +74,12 @@ public class IconChangerActivity extends BaseActivity {
     private Bitmap combineBitmaps(String url1, String url2) throws IOException {
         InputStream in1 = new URL(url2).openConnection().getInputStream();
         Bitmap bitmap2 = BitmapFactory.decodeStream(in1);
+        in1.close();
 
 
         InputStream in2 = new URL(url1).openConnection().getInputStream();
         Bitmap bitmap1 = BitmapFactory.decodeStream(in2);
+        in2.close();
 
         Bitmap combine = Bitmap.createBitmap(bitmap1.getWidth(), bitmap2.getHeight(), bitmap2.getConfig());
         Canvas comboImage = new Canvas(combine);
@@ -93,9 +95,11 @@ public class IconChangerActivity extends BaseActivity {
     public Bitmap createAdaptiveIcon(String url1, String url2) throws IOException {
         InputStream in1 = new URL(url1).openConnection().getInputStream();
         Bitmap fg_bitmap = BitmapFactory.decodeStream(in1);
+        in1.close();
 
         InputStream in2 = new URL(url2).openConnection().getInputStream();
         Bitmap bg_bitmap = BitmapFactory.decodeStream(in2);
+        in2.close();
 
         AdaptiveIconSupport.checkSupport();
 
@@ -105,7 +109,7 @@ public class IconChangerActivity extends BaseActivity {
         Bitmap combine = Bitmap.createBitmap(icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
 
         Canvas comboImage = new Canvas(combine);
-        icon.setBounds(0, 0, comboImage.getWidth(), comboImage.getWidth());
+        icon.setBounds(0, 0, comboImage.getWidth(), comboImage.getHeight());
         icon.draw(comboImage);
         return combine;
     }

@@ -143,8 +143,8 @@ public class IconChangerTutActivity extends BaseActivity {
         }
 
         IconGridAdapter iconsAdapter = new IconGridAdapter(this);
-        // subList(0, 12) needs the pack to hold at least 12 foregrounds.
-        iconsAdapter.setPreviewIcons(pack.fgs.subList(0, 12), pack.bg, 11, pack.fgs.size());
+        // The preview shows at most the first 12 foregrounds.
+        iconsAdapter.setPreviewIcons(pack.fgs.subList(0, Math.min(12, pack.fgs.size())), pack.bg, 11, pack.fgs.size());
         ((RecyclerView) findViewById(IdResources.icons_list)).setAdapter(iconsAdapter);
         iconsAdapter.setOnIconClickListener(this::openIconChangerForPack);
     }

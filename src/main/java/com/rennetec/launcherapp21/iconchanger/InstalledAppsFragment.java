@@ -9,6 +9,7 @@ import android.content.pm.ApplicationInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -19,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SearchView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -231,11 +233,14 @@ public class InstalledAppsFragment extends Fragment {
 
     private void applyIcon(IconChangerActivity activity, String icon) {
         try {
-            // icon is the foreground URL, selectedPackBg the background and searchQuery the label.
-            activity.createShortcut(selectedApp.packageName, searchQuery, icon, selectedPackBg);
+            // icon is the foreground URL, selectedPackBg the background and searchQuery the label;
+            // a shortcut needs a label, so an empty one falls back to the app's own.
+            String label = TextUtils.isEmpty(searchQuery) ? selectedApp.loadLabel(activity.getPackageManager()).toString() : searchQuery;
+            activity.createShortcut(selectedApp.packageName, label, icon, selectedPackBg);
         } catch (IOException e2) {
-            // A failed download is only logged and no shortcut is requested.
+            // A failed download requests no shortcut and is told to the user.
             e2.printStackTrace();
+            activity.runOnUiThread(() -> Toast.makeText(activity, StringResources.image_load_failed, Toast.LENGTH_SHORT).show());
         }
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -96,6 +97,8 @@ public class AppStartFlowTest {
                 app.getString(R.string.onboarding_title_3)};
         for (String expected : titles) {
             assertEquals(expected, title(onboarding));
+            assertEquals(expected.equals(titles[2]) ? View.VISIBLE : View.GONE,
+                    onboarding.findViewById(R.id.button).getVisibility());
             onboarding.onPageButton();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
@@ -111,6 +114,11 @@ public class AppStartFlowTest {
     public void theTutorialFrequencyDecidesWhetherTheOnboardingShows() throws Exception {
         assertEquals(OnboardingActivity.class.getName(), splash().getComponent().getClassName());
         app.getSharedPreferences(app.getPackageName(), 0).edit().putLong("tutorial_last", 1L).commit();
+        assertEquals(MainActivity.class.getName(), splash().getComponent().getClassName());
+
+        setTutorialFrequency("daily");
+        assertEquals(OnboardingActivity.class.getName(), splash().getComponent().getClassName());
+        app.getSharedPreferences(app.getPackageName(), 0).edit().putLong("tutorial_last", System.currentTimeMillis()).commit();
         assertEquals(MainActivity.class.getName(), splash().getComponent().getClassName());
 
         setTutorialFrequency("always");

@@ -73,6 +73,14 @@ public class IconChangerTest {
         assertEquals(View.VISIBLE, more.getVisibility());
         assertEquals("+2", more.getText().toString());
 
+        IconChangerTutActivity small = openTutorial();
+        RecyclerView smallList = small.findViewById(R.id.icons_list);
+        waitFor(() -> {
+            small.findViewById(R.id.icon5).performClick();
+            return smallList.getAdapter() != null;
+        });
+        assertEquals("a pack of ten shows all ten", 10, smallList.getAdapter().getItemCount());
+
         list.getChildAt(0).performClick();
         assertEquals(IconChangerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(tutorial.isFinishing());
@@ -125,5 +133,11 @@ public class IconChangerTest {
         assertEquals(1, pinned.size());
         assertEquals("Mail 2", pinned.get(0).getShortLabel().toString());
         assertEquals("com.example.mail", pinned.get(0).getIntent().getComponent().getPackageName());
+
+        label.setText("");
+        apply.performClick();
+        waitFor(() -> shortcuts.getPinnedShortcuts().size() == 2);
+        assertTrue("an empty label falls back to the app's",
+                shortcuts.getPinnedShortcuts().stream().anyMatch(shortcut -> "Mail".equals(shortcut.getShortLabel().toString())));
     }
 }

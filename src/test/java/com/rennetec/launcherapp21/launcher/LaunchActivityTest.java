@@ -164,8 +164,11 @@ public class LaunchActivityTest {
     }
 
     @Test
-    public void theBatteryBroadcastSetsIconBandAndPercentage() throws Exception {
+    public void theStatusRowShowsTheNetworkTypeAndTheBatteryBroadcastSetsIconBandAndPercentage() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app.getSystemService(android.telephony.TelephonyManager.class)).setNetworkType(android.telephony.TelephonyManager.NETWORK_TYPE_NR);
         LaunchActivity activity = home().get();
+        assertEquals("5G", ((TextView) activity.findViewById(R.id.networkType)).getText().toString());
         app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 15));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("15%", ((TextView) activity.findViewById(R.id.batteryText)).getText().toString());

@@ -112,6 +112,12 @@ public class CameraTranslateTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         String[] lines = message((AlertDialog) ShadowDialog.getLatestDialog()).split("\n");
         assertEquals(3, lines.length);
-        for (String line : lines) assertTrue(line, line.matches("(cat|dog|cup|book|phone|plant) \\d+%"));
+        int previous = 100;
+        for (String line : lines) {
+            assertTrue(line, line.matches("(cat|dog|cup|book|phone|plant) \\d+%"));
+            int confidence = Integer.parseInt(line.replaceAll("\\D", ""));
+            assertTrue("the most likely label comes first", confidence <= previous);
+            previous = confidence;
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.rennetec.launcherapp21.translation;
 
 import static com.rennetec.launcherapp21.Waits.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import com.rennetec.launcherapp21.translation.activities.TranslateActivity;
 import com.rennetec.launcherapp21.translation.activities.TranslateDialogActivity;
 import com.rennetec.launcherapp21.translation.activities.TranslateLockScreenActivity;
 import com.rennetec.launcherapp21.translation.fragments.TranslateFragment;
+import com.rennetec.launcherapp21.translation.tasks.TranslateGetResultsTask;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,6 +77,25 @@ public class TranslationTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", text(blank, R.id.outputText));
         assertEquals(before, StubServer.requests.get());
+    }
+
+    /** Runs the translation task and returns its text and error flag once they come back. */
+    private Object[] translate(String from, String text) throws Exception {
+        Object[] result = new Object[2];
+        new TranslateGetResultsTask().execute(app, from, "de", text, (translation, error) -> {
+            result[0] = translation;
+            result[1] = error;
+        });
+        waitFor(() -> result[1] != null);
+        return result;
+    }
+
+    @Test
+    public void theTaskFlagsAnErrorOnlyWhenTheTranslationFails() throws Exception {
+        assertArrayEquals(new Object[]{"gut Morgen", false}, translate("en", "good morning"));
+        assertArrayEquals(new Object[]{app.getString(R.string.translate_error), true}, translate("xx", "good morning"));
+        StubServer.stop();
+        assertArrayEquals(new Object[]{app.getString(R.string.translate_error), true}, translate("en", "good morning"));
     }
 
     @Test

@@ -113,7 +113,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
             TUTORIAL_DAILY -> {
                 val prefs = PrefsStore(getSharedPreferences(application.packageName, MODE_PRIVATE))
                 val time = prefs.getLong("tutorial_last", 0L)
-                !FragmentStateChecker.isNewDay(time)
+                FragmentStateChecker.isNewDay(time)
             }
             else -> true
         }

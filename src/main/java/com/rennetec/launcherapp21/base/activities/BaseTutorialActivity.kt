@@ -149,6 +149,12 @@ abstract class BaseTutorialActivity : AppCompatActivity() {
         footerLayout = findViewById(R.id.footer_layout)
         bottomLayout = findViewById(R.id.bottom_layout)
         backButtonIcon = findViewById(R.id.back_button_icon)
+        viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                currentPage = position + 1
+                if (navigationEnabled) enableNavigation()
+            }
+        })
 
         design = getBinding()
         pageCount = design.pageCount

@@ -105,12 +105,16 @@ class CCSCategoryFragment : CCSBaseFragment() {
                 output.flush()
             } catch (e: IOException) {
                 e.printStackTrace()
+                input?.close()
+                return
             } finally {
                 output?.close()
             }
             input?.close()
         } catch (t: Throwable) {
+            // No image could be read: the details screen is not opened.
             t.printStackTrace()
+            return
         }
         fileModel.image = localFile.absolutePath
         val assets = BgHelper.pickIndex()

@@ -110,5 +110,6 @@ class CCSDialpadKey @JvmOverloads constructor(
 
         val array = context.obtainStyledAttributes(attrs, R.styleable.CCSDialpadKey)
         digit = array.getString(R.styleable.CCSDialpadKey_digit)
+        array.recycle()
     }
 }

@@ -68,15 +68,14 @@ public class TranslateDialogActivity extends Activity {
         if (content == null) {
             return;
         }
-        // runTranslation reads the text back from this field, so the field must be set before the
-        // thread starts.
+        // runTranslation reads the text back from this field, so the field must be set before it
+        // runs.
         inputField.setText(content);
-        // The language codes are loaded before the thread starts, so both fields are set when the
-        // translation runs.
+        // The language codes are loaded first, so both fields are set when the translation runs.
         loadLanguageCodes();
-        // The translation runs off the UI thread. Its result comes back through
-        // onTranslationResult.
-        new Thread(this::runTranslation).start();
+        // The text is read on the UI thread; the translation task runs off it. Its result comes
+        // back through onTranslationResult.
+        runTranslation();
     }
 
     private void initViews() {

@@ -82,7 +82,7 @@ public class TranslateLockScreenActivity extends AppCompatActivity implements Vi
             setTurnScreenOn(true);
         } else {
             getWindow().addFlags(
-                    WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD |
+                    WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED |
                             WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON |
                             WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
@@ -151,7 +151,7 @@ public class TranslateLockScreenActivity extends AppCompatActivity implements Vi
         } else if (id == NavIds.appOpenerButton || id == NavIds.meaningText) {
             AppNavigator.openApp(this, false);
         } else if (id == NavIds.favoriteButton) {
-            toggleFavoriteInBackground(sourceText.getText().toString());
+            toggleFavoriteInBackground(sourceText.getText().toString(), targetText.getText().toString());
         } else if (id == NavIds.listenButton) {
             listenButton.setImageResource(ImageResIds.listening);
             // A new speaker is created for each tap. Its callback puts the listen icon back.
@@ -160,10 +160,10 @@ public class TranslateLockScreenActivity extends AppCompatActivity implements Vi
         }
     }
 
-    private void toggleFavoriteInBackground(final String wordText) {
+    private void toggleFavoriteInBackground(final String wordText, final String meaningText) {
         TaskRunner runner = new TaskRunner();
         // The database work runs on an executor, off the UI thread.
-        runner.getExecutor().execute(() -> toggleFavorite(wordText));
+        runner.getExecutor().execute(() -> toggleFavorite(wordText, meaningText));
     }
 
     private void refreshFavoriteIcon(final String wordText) {
@@ -193,20 +193,20 @@ public class TranslateLockScreenActivity extends AppCompatActivity implements Vi
         favoriteButton.setImageResource(icon);
     }
 
-    private void toggleFavorite(String wordText) {
+    private void toggleFavorite(String wordText, String meaningText) {
         TranslationDao dao = AppNavigator.getDatabase(this).historyDao();
         boolean isFav;
 
         // For an existing word, the favorite flag is flipped and then read back. A new word is
-        // saved as a favorite with the texts currently shown.
+        // saved as a favorite with the texts shown when it was tapped.
         if (dao.exists(wordText)) {
             dao.setFavorite(!dao.isFavorite(wordText), wordText);
             isFav = dao.isFavorite(wordText);
         } else {
             History item = new History();
             item.isFavorite = true;
-            item.sourceLanguageText = sourceText.getText().toString();
-            item.targetLanguageText = targetText.getText().toString();
+            item.sourceLanguageText = wordText;
+            item.targetLanguageText = meaningText;
             dao.insert(item);
             isFav = true;
         }
@@ -263,7 +263,9 @@ public class TranslateLockScreenActivity extends AppCompatActivity implements Vi
             screens = new ArrayList<>();
             // Expected shape: {"screens":[{"desc","words","words_map":{code: meaning}}]}. Any
             // missing key, including the language in "words_map", aborts the whole list.
-            JSONObject root = new JSONObject(loadLockScreenJson());
+            String json = loadLockScreenJson();
+            if (json == null) throw new JSONException("the lock screen words could not be read");
+            JSONObject root = new JSONObject(json);
             JSONArray list = root.getJSONArray("screens");
 
             for (int i = 0; i < list.length(); i++) {
@@ -280,8 +282,8 @@ public class TranslateLockScreenActivity extends AppCompatActivity implements Vi
             // The pager is built on the UI thread only after every entry has been parsed.
             runOnUiThread(this::setupPager);
         } catch (final JSONException e) {
-            // On a parse failure, the flag is cleared and a toast is shown; the activity stays
-            // open.
+            // On a read or parse failure, the flag is cleared and a toast is shown; the activity
+            // stays open.
             e.printStackTrace();
             SpinnerHelper.getInstance().lockScreenShowing = false;
             runOnUiThread(this::showLoadError);

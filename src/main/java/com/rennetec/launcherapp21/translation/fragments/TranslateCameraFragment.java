@@ -161,9 +161,10 @@ public class TranslateCameraFragment extends BaseTranslateFragment implements Vi
             return null;
         }
         File modelFile = new File(getModelPath());
-        FileInputStream inputStream = new FileInputStream(modelFile);
-        FileChannel fileChannel = inputStream.getChannel();
-        return fileChannel.map(FileChannel.MapMode.READ_ONLY, 0, modelFile.length());
+        try (FileInputStream inputStream = new FileInputStream(modelFile)) {
+            FileChannel fileChannel = inputStream.getChannel();
+            return fileChannel.map(FileChannel.MapMode.READ_ONLY, 0, modelFile.length());
+        }
     }
 
     private void showResultDialog(String[] labels, String[] confidence, String ocrText) {
@@ -207,8 +208,9 @@ public class TranslateCameraFragment extends BaseTranslateFragment implements Vi
             }
         }
 
+        // The queue gives the lowest first, so the names fill from the end: the highest comes first.
         int size = topLabels.size();
-        for (int j = 0; j < size; j++) {
+        for (int j = size - 1; j >= 0; j--) {
             Map.Entry<String, Float> label = topLabels.poll();
             topLabelNames[j] = label.getKey();
             topConfidences[j] = String.format("%.0f%%", label.getValue() * 100);
@@ -534,6 +536,8 @@ public class TranslateCameraFragment extends BaseTranslateFragment implements Vi
         super.onDestroy();
         if(cameraExecutor != null)
             cameraExecutor.shutdown();
+        if (interpreter != null)
+            interpreter.close();
     }
 
     private String saveBitmapToCache(Bitmap bitmap) {
@@ -549,6 +553,7 @@ public class TranslateCameraFragment extends BaseTranslateFragment implements Vi
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 if (out != null) {
@@ -608,6 +613,7 @@ public class TranslateCameraFragment extends BaseTranslateFragment implements Vi
     }
 
     private void onLabelingFailed(Runnable run, Exception e) {
+        recognizedText = null;
         showToast(StringResIds.text_recognition_failed);
         loadingLayout.setVisibility(View.GONE);
         run.run();

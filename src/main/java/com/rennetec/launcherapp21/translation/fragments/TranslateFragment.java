@@ -89,11 +89,11 @@ public class TranslateFragment extends Fragment {
         String[] codes = LanguageLists.languageCodes(1);
         LanguagePrefs prefs = LanguagePrefs.getInstance(requireContext());
         new TranslateGetResultsTask().execute(requireContext(), codes[prefs.getSourceLanguageIndex()],
-                codes[prefs.getTargetLanguageIndex()], text, (translation, translated) -> {
+                codes[prefs.getTargetLanguageIndex()], text, (translation, error) -> {
                     if (getView() == null) return;
                     result.setText(translation);
-                    // The task's flag is true only on success: a failure text is never stored.
-                    if (translated && !dao().exists(text)) {
+                    // A failure text is never stored.
+                    if (!error && !dao().exists(text)) {
                         History item = new History();
                         item.sourceLanguageText = text;
                         item.targetLanguageText = translation;

@@ -43,8 +43,7 @@ public class TranslateGetResultsTask {
         // completion runnable.
         final AtomicBoolean errorHolder = new AtomicBoolean(false);
         TaskRunner.INSTANCE.runAsync(() -> {
-            InputStream inputStream = context.getResources().openRawResource(SpinnerHelper.getInstance().credentialsRes);
-            try {
+            try (InputStream inputStream = context.getResources().openRawResource(SpinnerHelper.getInstance().credentialsRes)) {
                 GoogleCredentials credentials = GoogleCredentials.fromStream(inputStream);
                 TranslateOptions options = TranslateOptions.newBuilder().setCredentials(credentials)
                         .setHost(context.getString(StringResIds.translateHost)).build();
@@ -59,17 +58,20 @@ public class TranslateGetResultsTask {
                                 Translate.TranslateOption.sourceLanguage(fromLanguage),
                                 Translate.TranslateOption.targetLanguage(toLanguage));
                         returnText = translation.getTranslatedText();
-                        errorHolder.set(!returnText.isEmpty());
+                        errorHolder.set(returnText.isEmpty());
                     } else {
+                        errorHolder.set(true);
                         returnText = context.getString(StringResIds.translateError);
                     }
                 } catch (Exception e) {
                     // Event name example: "en" to "de" logs "online_translate_error_en/de".
                     Analytics.logEvent(context, "online_translate_error_" + fromLanguage + "/" + toLanguage);
+                    errorHolder.set(true);
                     returnText = context.getString(StringResIds.translateError);
                 }
             } catch (Exception ex) {
                 Analytics.logEvent(context, "online_translate_error_" + fromLanguage + "/" + toLanguage);
+                errorHolder.set(true);
                 returnText = context.getString(StringResIds.translateError);
             }
         }, () -> call.onResult(returnText, errorHolder.get()));

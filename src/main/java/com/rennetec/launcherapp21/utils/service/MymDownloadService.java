@@ -34,15 +34,14 @@ public class MymDownloadService extends IntentService {
     }
 
     /**
-     * Any failure, including a directory that cannot be created, is only logged and stops the
-     * remaining entries. The caller still reports completion.
+     * Any failure, including a directory that cannot be created, is logged, stops the remaining
+     * entries and is thrown on, so the caller reports the download as failed.
      */
     private void unzip(String _zipFile, String _targetLocation) throws Exception {
 
         File zipFile = new File(_zipFile);
 
-        try {
-            ZipFile zip = new ZipFile(zipFile);
+        try (ZipFile zip = new ZipFile(zipFile)) {
 
             Enumeration entries = zip.entries();
             while(entries.hasMoreElements()) {
@@ -50,6 +49,7 @@ public class MymDownloadService extends IntentService {
             }
         } catch (Exception ex) {
             Log.e("ZIPY", "Unzip exception", ex);
+            throw ex;
         }
 
     }
@@ -237,31 +237,31 @@ public class MymDownloadService extends IntentService {
 
                 sendStarted(receiver);
 
-                // download the file
-                InputStream input = new BufferedInputStream(url.openStream());
-
                 String desIt = request.getFilePath();
-                OutputStream output = new FileOutputStream(desIt);
 
-                byte data[] = new byte[1024];
+                // download the file; both streams are closed even when the copy fails
+                try (InputStream input = new BufferedInputStream(url.openStream());
+                     OutputStream output = new FileOutputStream(desIt)) {
 
-                long total = 0;
-                int count;
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    // Long arithmetic avoids overflow: 512 of 2048 bytes gives 25. One progress
-                    // message goes out per read chunk of up to 1024 bytes.
-                    int progress = (int) (total * 100 / lengthOfFile);
-                    sendProgress(progress, receiver);
-                    output.write(data, 0, count);
+                    byte data[] = new byte[1024];
+
+                    long total = 0;
+                    int count;
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        // Long arithmetic avoids overflow: 512 of 2048 bytes gives 25. While the
+                        // length is known, one progress message goes out per read chunk of up to
+                        // 1024 bytes.
+                        if (lengthOfFile > 0) {
+                            int progress = (int) (total * 100 / lengthOfFile);
+                            sendProgress(progress, receiver);
+                        }
+                        output.write(data, 0, count);
+                    }
+
+                    // flushing output
+                    output.flush();
                 }
-
-                // flushing output
-                output.flush();
-
-                // closing streams
-                output.close();
-                input.close();
                 if (request.shouldExtract()) {
                     String extractDir = request.getExtractDir();
                     // With no extract directory, files go beside the downloaded archive.
@@ -282,8 +282,7 @@ public class MymDownloadService extends IntentService {
             } catch (Exception e) {
                 e.printStackTrace();
 
-                // Failure is reported only for errors before completion; unzip failures never
-                // reach here.
+                // Failure is reported for errors before completion, unzip failures included.
                 sendFailed(receiver);
             }
         }

@@ -97,10 +97,17 @@ public class MymDownloadServiceTest {
     }
 
     @Test
-    public void aFailingUrlReportsFailed() {
+    public void aFailingUrlOrACorruptArchiveReportsFailed() {
         download("/missing", new File(folder.getRoot(), "missing"), false, null, false);
         assertEquals("400:download_failed", events.get(events.size() - 1));
         assertFalse(events.contains("200:download_completed"));
+
+        events.clear();
+        File archive = new File(folder.getRoot(), "file.zip");
+        download("/file.bin", archive, true, null, true);
+        assertEquals("400:download_failed", events.get(events.size() - 1));
+        assertFalse(events.contains("200:download_completed"));
+        assertTrue("the archive is kept", archive.exists());
     }
 
     @Test

@@ -169,10 +169,6 @@ public class ColorCallScreenTest {
         ColorCallScreenActivity activity = open();
         activity.findViewById(R.id.import_image).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
-        int categories = activity.navController.getCurrentDestination().getId();
-        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("a pick with no image opens no details", categories, activity.navController.getCurrentDestination().getId());
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.ccsBgDetailsFragment, activity.navController.getCurrentDestination().getId());

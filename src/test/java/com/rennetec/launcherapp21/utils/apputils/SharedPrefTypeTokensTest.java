@@ -17,16 +17,16 @@ public class SharedPrefTypeTokensTest {
 
     @Test
     public void tokensGiveTheMapTypesTheyName() {
-        Map.Entry<?, ?> bool = first("{\"7\":true}", new SharedPrefUtils$getBooleanHashMap$type$1().getType());
+        Map.Entry<?, ?> bool = first("{\"7\":true}", new BooleanHashMapType().getType());
         assertEquals(7L, bool.getKey());
         assertEquals(Boolean.TRUE, bool.getValue());
-        Map.Entry<?, ?> integer = first("{\"7\":3}", new SharedPrefUtils$getIntegerHashMap$type$1().getType());
+        Map.Entry<?, ?> integer = first("{\"7\":3}", new IntegerHashMapType().getType());
         assertEquals(7L, integer.getKey());
         assertEquals(3, integer.getValue());
-        Map.Entry<?, ?> string = first("{\"7\":\"x\"}", new SharedPrefUtils$getStringHashMap$type$1().getType());
+        Map.Entry<?, ?> string = first("{\"7\":\"x\"}", new StringHashMapType().getType());
         assertEquals(7L, string.getKey());
         assertEquals("x", string.getValue());
-        Map.Entry<?, ?> keyed = first("{\"k\":\"v\"}", new SharedPrefUtils$getStringKeyHashMap$type$1().getType());
+        Map.Entry<?, ?> keyed = first("{\"k\":\"v\"}", new StringKeyHashMapType().getType());
         assertEquals("k", keyed.getKey());
         assertEquals("v", keyed.getValue());
     }

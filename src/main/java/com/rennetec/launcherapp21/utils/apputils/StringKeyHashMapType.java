@@ -7,6 +7,6 @@ import java.util.HashMap;
 /**
  * Subclass keeps the generic type at runtime so Gson can build HashMap<String, String>.
  */
-public final class SharedPrefUtils$getStringKeyHashMap$type$1 extends TypeToken<HashMap<String, String>> {
-    SharedPrefUtils$getStringKeyHashMap$type$1() {}
+public final class StringKeyHashMapType extends TypeToken<HashMap<String, String>> {
+    StringKeyHashMapType() {}
 }

@@ -7,6 +7,6 @@ import java.util.HashMap;
 /**
  * Subclass keeps the generic type at runtime so Gson can build HashMap<Long, Integer>.
  */
-public final class SharedPrefUtils$getIntegerHashMap$type$1 extends TypeToken<HashMap<Long, Integer>> {
-    SharedPrefUtils$getIntegerHashMap$type$1() {}
+public final class IntegerHashMapType extends TypeToken<HashMap<Long, Integer>> {
+    IntegerHashMapType() {}
 }

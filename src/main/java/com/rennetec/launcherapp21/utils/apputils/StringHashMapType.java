@@ -7,6 +7,6 @@ import java.util.HashMap;
 /**
  * Subclass keeps the generic type at runtime so Gson can build HashMap<Long, String>.
  */
-public final class SharedPrefUtils$getStringHashMap$type$1 extends TypeToken<HashMap<Long, String>> {
-    SharedPrefUtils$getStringHashMap$type$1() {}
+public final class StringHashMapType extends TypeToken<HashMap<Long, String>> {
+    StringHashMapType() {}
 }

@@ -7,6 +7,6 @@ import java.util.HashMap;
 /**
  * Subclass keeps the generic type at runtime so Gson can build HashMap<Long, Boolean>.
  */
-public final class SharedPrefUtils$getBooleanHashMap$type$1 extends TypeToken<HashMap<Long, Boolean>> {
-    SharedPrefUtils$getBooleanHashMap$type$1() {}
+public final class BooleanHashMapType extends TypeToken<HashMap<Long, Boolean>> {
+    BooleanHashMapType() {}
 }

@@ -168,9 +168,9 @@ public class DockView extends LauncherFrameLayout implements LifecycleObserver {
                 List<DesktopItem> movedItems = new LinkedList<>();
                 for (int i = 0; i < items.size(); i++) {
                     DesktopItem item = items.get(i).getDesktopItem();
-                    if (item.getScreen() != -1 || item.getPosition() != i) {
+                    if (item.getScreen() != DesktopItem.DOCK || item.getPosition() != i) {
                         item.setContainerId(0);
-                        item.setScreen(-1);
+                        item.setScreen(DesktopItem.DOCK);
                         item.setPosition(i);
                         movedItems.add(item);
                     }

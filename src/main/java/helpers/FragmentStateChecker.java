@@ -3,6 +3,11 @@ package helpers;
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.Calendar;
 
 /**
  * Tells whether the screen a callback would touch is gone.
@@ -22,22 +27,22 @@ public final class FragmentStateChecker {
     }
 
     /** True once the activity saved its state, when fragment transactions and dialogs must wait. */
-    public static boolean isStateSaved(androidx.fragment.app.FragmentActivity activity) {
+    public static boolean isStateSaved(FragmentActivity activity) {
         return activity.getSupportFragmentManager().isStateSaved();
     }
 
     /** An intent for the next screen, or null once the activity is gone. */
-    public static android.content.Intent createIntent(Activity activity, Class<?> next) {
-        return isDetached(activity) ? null : new android.content.Intent(activity, next);
+    public static Intent createIntent(Activity activity, Class<?> next) {
+        return isDetached(activity) ? null : new Intent(activity, next);
     }
 
     /** True when the time lies on an earlier day than today. */
     public static boolean isNewDay(long time) {
-        java.util.Calendar then = java.util.Calendar.getInstance();
+        Calendar then = Calendar.getInstance();
         then.setTimeInMillis(time);
-        java.util.Calendar now = java.util.Calendar.getInstance();
-        return then.get(java.util.Calendar.YEAR) != now.get(java.util.Calendar.YEAR)
-                || then.get(java.util.Calendar.DAY_OF_YEAR) != now.get(java.util.Calendar.DAY_OF_YEAR);
+        Calendar now = Calendar.getInstance();
+        return then.get(Calendar.YEAR) != now.get(Calendar.YEAR)
+                || then.get(Calendar.DAY_OF_YEAR) != now.get(Calendar.DAY_OF_YEAR);
     }
 
     public static float dpToPx(Context context, int dp) {

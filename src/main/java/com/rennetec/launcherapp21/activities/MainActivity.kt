@@ -130,7 +130,7 @@ class MainActivity : BaseActivity(),
 
         onBackPressedDispatcher.addCallback(
             this,
-            object : androidx.activity.OnBackPressedCallback(true) {
+            object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     onSupportNavigateUp()
                 }
@@ -290,7 +290,7 @@ class MainActivity : BaseActivity(),
         }
     }
 
-    private fun getHomeDialogAction(adNumber: Int): Runnable {
+    private fun getHomeDialogAction(pageNumber: Int): Runnable {
 
         val runnables = listOf(
             Runnable { navigateToLearnLanguageIfAvailable() },
@@ -299,7 +299,7 @@ class MainActivity : BaseActivity(),
                     AdFreeChecker.isActive() &&
                             RemoteConfig.getInstance().getBoolean("SUBSCRIPTION_ENABLED")
 
-                com.rennetec.launcherapp21.translation.activities.TranslateActivity.start(
+                TranslateActivity.start(
                     this,
                     TranslateFragment.DESTINATION_TRANSLATE,
                     "",
@@ -312,7 +312,7 @@ class MainActivity : BaseActivity(),
             Runnable { openLiveWallpaper() }
         )
 
-        return runnables[adNumber - 1]
+        return runnables[pageNumber - 1]
     }
 
     private fun navigateToLearnLanguageIfAvailable() {
@@ -568,7 +568,7 @@ class MainActivity : BaseActivity(),
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        if (requestCode == 25684)
+        if (requestCode == AppUtils.PERMISSION_REQUEST)
             requestDefaultLauncher()
 
         val fragment =

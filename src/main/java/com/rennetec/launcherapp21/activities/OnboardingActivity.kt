@@ -23,6 +23,7 @@ import res.Layouts
 import res.Strings
 import transition.TransitionBuilder
 import utils.OnboardingUtils
+import kotlin.math.abs
 
 class OnboardingActivity : BaseOnboardingActivity() {
 
@@ -86,11 +87,11 @@ class OnboardingActivity : BaseOnboardingActivity() {
             nextButton?.alpha = 0f
 
             if (f in -1F..1F) {
-                imageView?.alpha = 1 - kotlin.math.abs(f)
-                imageView?.translationY = -500f * kotlin.math.abs(f)
-                titleView?.alpha = 1 - kotlin.math.abs(f)
-                subtitleView?.alpha = 1 - kotlin.math.abs(f)
-                nextButton?.alpha = 1 - kotlin.math.abs(f)
+                imageView?.alpha = 1 - abs(f)
+                imageView?.translationY = -500f * abs(f)
+                titleView?.alpha = 1 - abs(f)
+                subtitleView?.alpha = 1 - abs(f)
+                nextButton?.alpha = 1 - abs(f)
             } else {
                 imageView?.alpha = 0f
                 imageView?.translationY = -100f

@@ -8,6 +8,7 @@ import qj.ColorResources;
 import qj.DrawableResources;
 import ads.SplashInterstitial;
 import ads.SplashListener;
+import analytics.Analytics;
 import premium.SubscriptionSource;
 
 /**
@@ -15,7 +16,7 @@ import premium.SubscriptionSource;
  */
 public final class StartActivity extends BaseStartActivity {
     @Override
-    public void applyConsent(boolean result) {
+    public void applyConsent(boolean hasConsent) {
     }
 
     @Override
@@ -26,8 +27,8 @@ public final class StartActivity extends BaseStartActivity {
     public SplashListener getSplashListener() {
         // Each value passed to the splash listener is reported to analytics together with this
         // activity.
-        return (orig) -> {
-            analytics.Analytics.reportValue(this, orig);
+        return (value) -> {
+            Analytics.reportValue(this, value);
         };
     }
 

@@ -11,7 +11,7 @@ data class HomeDialogPage(
 ) : Parcelable {
     override fun describeContents(): Int = 0
 
-    override fun writeToParcel(dest: android.os.Parcel, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(title)
         dest.writeString(message)
         dest.writeInt(imageRes)
@@ -19,7 +19,7 @@ data class HomeDialogPage(
     }
 
     companion object CREATOR : Parcelable.Creator<HomeDialogPage> {
-        override fun createFromParcel(parcel: android.os.Parcel): HomeDialogPage {
+        override fun createFromParcel(parcel: Parcel): HomeDialogPage {
             return HomeDialogPage(
                 parcel.readString()!!,
                 parcel.readString()!!,

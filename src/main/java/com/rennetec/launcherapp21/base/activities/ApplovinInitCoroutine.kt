@@ -9,14 +9,14 @@ import mediation.ApplovinInitHelper
  */
 internal class ApplovinInitCoroutine(
     private val activity: BaseStartActivity,
-    private val placement: String,
+    private val sdkKey: String,
     private val startTime: Long,
 ) : suspend (CoroutineScope) -> Boolean {
     override suspend fun invoke(scope: CoroutineScope): Boolean =
         suspendCoroutine { continuation ->
             ApplovinInitHelper.initialize(
                 activity,
-                placement,
+                sdkKey,
                 ApplovinInitRunnable(startTime, activity, continuation),
             )
         }

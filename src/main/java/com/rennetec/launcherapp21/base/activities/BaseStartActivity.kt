@@ -38,6 +38,7 @@ import consent.ConsentManager
 import premium.SubscriptionCallback
 import premium.SubscriptionSource
 import adinit.AdMostInit
+import admost.sdk.base.AdMost
 import common.AppSettings
 import common.AppSetup
 import analytics.Analytics
@@ -92,7 +93,7 @@ abstract class BaseStartActivity : AppCompatActivity() {
 
     internal fun requestConsent(run: Runnable) {
         ConsentRequester.request({ run.run() }, this, false, { hasConsent ->
-            admost.sdk.base.AdMost.getInstance().setUserConsent(hasConsent)
+            AdMost.getInstance().setUserConsent(hasConsent)
             applyConsent(hasConsent)
         }, { _, _ -> })
     }
@@ -264,12 +265,11 @@ abstract class BaseStartActivity : AppCompatActivity() {
 
     internal fun runAfterAsyncInit() {
         initAdMost()
-        val remote = RemoteConfig
-        val loadingTime = remote.getInstance().getLong("s1_loading_time_in_ms")
+        val loadingTime = RemoteConfig.getInstance().getLong("s1_loading_time_in_ms")
         if(loadingTime > 0L) AppSettings(this).saveLoadingTime(loadingTime)
         val configKey = applovinConfigKey
         if(configKey != null && configKey.isNotEmpty()) {
-            val applovinKey = remote.getInstance().getString(configKey)
+            val applovinKey = RemoteConfig.getInstance().getString(configKey)
             if(applovinKey.isNotEmpty()) {
                 lifecycleScope.launch {
                     val asyncStartTime = Calendar.getInstance().timeInMillis
@@ -301,9 +301,8 @@ abstract class BaseStartActivity : AppCompatActivity() {
         Analytics.logEvent(this, "AdMost init started.")
         Log.d("MYM_Splash_Async", "AdMost init started.")
 
-        val remote = RemoteConfig
-        val adMost = remote.getInstance().getString(adMostConfigKey)
-        val token = if(remote.isTestMode()) "ADMOST_TEST_APP_ID" else adMost
+        val adMost = RemoteConfig.getInstance().getString(adMostConfigKey)
+        val token = if(RemoteConfig.isTestMode()) "ADMOST_TEST_APP_ID" else adMost
 
         AdMostInit.init(this, token, AdMostInitListener(adMostStartTime, this),
         { })

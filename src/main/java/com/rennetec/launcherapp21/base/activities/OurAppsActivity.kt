@@ -136,38 +136,38 @@ class OurAppsActivity : AppCompatActivity() {
         }
         // Each !! re-reads the property and relies on it staying non-null between the check and
         // every read.
-        if (MymOurAppsManager.columns != null) {
+        if (MymOurAppsManager.titleColor != null) {
             titleTv.setTextColor(ColorUtils.resolveColor(
                 this,
-                MymOurAppsManager.columns!!
+                MymOurAppsManager.titleColor!!
             ))
 
             closeButton.setColorFilter(
                 ColorUtils.resolveColor(
                     this,
-                    MymOurAppsManager.columns!!
+                    MymOurAppsManager.titleColor!!
                 )
             )
             descriptionTv.setTextColor(
                 ColorUtils.resolveColor(
                     this,
-                    MymOurAppsManager.columns!!
+                    MymOurAppsManager.titleColor!!
                 )
             )
             descriptionTv.alpha = 0.6f
         }
-        if (MymOurAppsManager.headerHeight != null) {
+        if (MymOurAppsManager.toolbarTitleColor != null) {
             toolbarIconTitle.setTextColor(
                 ColorUtils.resolveColor(
                     this,
-                    MymOurAppsManager.headerHeight!!
+                    MymOurAppsManager.toolbarTitleColor!!
                 )
             )
             // The bottom title may be absent from the inflated layout, hence the safe call.
             toolbarBottomTitle?.setTextColor(
                 ColorUtils.resolveColor(
                     this,
-                    MymOurAppsManager.headerHeight!!
+                    MymOurAppsManager.toolbarTitleColor!!
                 )
             )
         }

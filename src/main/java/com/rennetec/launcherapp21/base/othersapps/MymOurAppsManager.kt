@@ -24,21 +24,21 @@ object MymOurAppsManager {
         return this
     }
 
-    fun setColumns(columns: Int): MymOurAppsManager {
-        this.columns = columns
+    fun setTitleColor(titleColor: Int): MymOurAppsManager {
+        this.titleColor = titleColor
         return this
     }
 
     var spacing: Int? = null
         private set
-    var columns: Int? = null
+    var titleColor: Int? = null
         private set
 
     val title: String? = null
 
     var drawable: Drawable? = null
         private set
-    var headerHeight: Int? = null
+    var toolbarTitleColor: Int? = null
         private set
 
     var ribbonWidth: Int? = null

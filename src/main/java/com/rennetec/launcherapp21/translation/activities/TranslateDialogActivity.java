@@ -79,15 +79,15 @@ public class TranslateDialogActivity extends Activity {
     }
 
     private void initViews() {
-        inputField = (MaterialEditText) findViewById(NavIds.inputText);
-        translatedText = (ExpandableTextView) findViewById(NavIds.outputText);
-        sourceSpinner = (TranslateCustomSearchableSpinner) findViewById(NavIds.sourceSpinner);
-        targetSpinner = (TranslateCustomSearchableSpinner) findViewById(NavIds.targetSpinner);
+        inputField = findViewById(NavIds.inputText);
+        translatedText = findViewById(NavIds.outputText);
+        sourceSpinner = findViewById(NavIds.sourceSpinner);
+        targetSpinner = findViewById(NavIds.targetSpinner);
 
-        Button openAppButton = (Button) findViewById(NavIds.openAppButton);
-        Button closeButton = (Button) findViewById(NavIds.closeButton);
-        ImageView translateButton = (ImageView) findViewById(NavIds.translateButton);
-        ImageView switchButton = (ImageView) findViewById(NavIds.switchLanguageButton);
+        Button openAppButton = findViewById(NavIds.openAppButton);
+        Button closeButton = findViewById(NavIds.closeButton);
+        ImageView translateButton = findViewById(NavIds.translateButton);
+        ImageView switchButton = findViewById(NavIds.switchLanguageButton);
 
         translatedText.setTextIsSelectable(false);
 

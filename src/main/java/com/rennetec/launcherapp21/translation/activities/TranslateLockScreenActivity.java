@@ -121,15 +121,15 @@ public class TranslateLockScreenActivity extends AppCompatActivity implements Vi
     }
 
     private void initViews() {
-        pager = (ViewPager) findViewById(NavIds.lockScreenPager);
-        sourceText = (TextView) findViewById(NavIds.wordText);
-        targetText = (TextView) findViewById(NavIds.descriptionText);
-        meaningView = (ExpandableTextView) findViewById(NavIds.meaningText);
-        appOpenerButton = (ImageView) findViewById(NavIds.appOpenerButton);
-        favoriteButton = (ImageView) findViewById(NavIds.favoriteButton);
-        animationView = (LottieAnimationView) findViewById(NavIds.swipeAnimation);
-        seeTranslateButton = (ImageView) findViewById(NavIds.seeTranslateButton);
-        listenButton = (ImageView) findViewById(NavIds.listenButton);
+        pager = findViewById(NavIds.lockScreenPager);
+        sourceText = findViewById(NavIds.wordText);
+        targetText = findViewById(NavIds.descriptionText);
+        meaningView = findViewById(NavIds.meaningText);
+        appOpenerButton = findViewById(NavIds.appOpenerButton);
+        favoriteButton = findViewById(NavIds.favoriteButton);
+        animationView = findViewById(NavIds.swipeAnimation);
+        seeTranslateButton = findViewById(NavIds.seeTranslateButton);
+        listenButton = findViewById(NavIds.listenButton);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class TranslateLockScreenActivity extends AppCompatActivity implements Vi
 
         if (id == NavIds.seeTranslateButton) {
             // The icon defaults to expand and switches to collapse only in the branch that calls
-            // e().
+            // expand().
             int icon = ImageResIds.expand;
             if (meaningView.isExpanded()) {
                 meaningView.collapse();
@@ -332,7 +332,7 @@ public class TranslateLockScreenActivity extends AppCompatActivity implements Vi
     }
 
     @Override
-    public void onPageScrolled(int position, float positionOffset, int pos) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

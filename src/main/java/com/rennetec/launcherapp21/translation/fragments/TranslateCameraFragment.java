@@ -24,6 +24,10 @@ import analytics.ClickTracker;
 
 import com.bumptech.glide.Glide;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.text.Text;
+import com.google.mlkit.vision.text.TextRecognition;
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions;
 
 import dialogs.NoResultDialog;
 import dialogs.TranslationResultDialog;
@@ -284,7 +288,7 @@ public class TranslateCameraFragment extends BaseTranslateFragment implements Vi
 
 
                     @Override
-                    public void onImageSaved(@NonNull ImageCapture.OutputFileResults savedUri) {
+                    public void onImageSaved(@NonNull ImageCapture.OutputFileResults outputFileResults) {
                         if(FragmentStateChecker.isDetached(getActivity())) {
                             return;
                         }
@@ -292,18 +296,16 @@ public class TranslateCameraFragment extends BaseTranslateFragment implements Vi
                         try {
                             Bitmap bitmap = BitmapUtils.fromUri(getActivity(), imageUri);
                             if (objectDetection) {
-                                {
-                                    if (bitmap == null) {
-                                        return;
-                                    }
-                                    Glide.with(TranslateCameraFragment.this).load(bitmap).into(imagePreview);
-
-                                    Bitmap scaledImage = Bitmap.createScaledBitmap(bitmap, 299, 299, false);
-
-                                    runInference(scaledImage);
-
-                                    updateCameraUi(true);
+                                if (bitmap == null) {
+                                    return;
                                 }
+                                Glide.with(TranslateCameraFragment.this).load(bitmap).into(imagePreview);
+
+                                Bitmap scaledImage = Bitmap.createScaledBitmap(bitmap, 299, 299, false);
+
+                                runInference(scaledImage);
+
+                                updateCameraUi(true);
                             } else {
                                 Glide.with(getActivity()).load(bitmap).into(imagePreview);
                                 updateCameraUi(true);
@@ -346,14 +348,14 @@ public class TranslateCameraFragment extends BaseTranslateFragment implements Vi
     }
 
     private void updateCameraUi(boolean showImage) {
-        int imagePreview = showImage ? View.GONE : View.VISIBLE;
+        int previewVisibility = showImage ? View.GONE : View.VISIBLE;
         int imageCaptureVisibility = showImage ? View.VISIBLE : View.GONE;
 
         int galleryButtonResId = ImageResIds.ic_gallery;
 
         int captureImageResId = showImage ? ImageResIds.ic_retake : ImageResIds.ic_capture;
 
-        previewView.setVisibility(imagePreview);
+        previewView.setVisibility(previewVisibility);
         this.imagePreview.setVisibility(imageCaptureVisibility);
         this.rotateButton.setVisibility(imageCaptureVisibility);
 
@@ -598,15 +600,15 @@ public class TranslateCameraFragment extends BaseTranslateFragment implements Vi
             return;
         }
 
-        com.google.mlkit.vision.common.InputImage image = com.google.mlkit.vision.common.InputImage.fromBitmap(bitmap, 0);
+        InputImage image = InputImage.fromBitmap(bitmap, 0);
 
         //OCR
-        com.google.mlkit.vision.text.TextRecognition.getClient(com.google.mlkit.vision.text.latin.TextRecognizerOptions.DEFAULT_OPTIONS).process(image)
+        TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS).process(image)
                 .addOnSuccessListener(texts -> onLabelsReceived(run, texts))
                 .addOnFailureListener(exception -> onLabelingFailed(run, exception));
     }
 
-    private void onLabelsReceived(Runnable run, com.google.mlkit.vision.text.Text texts) {
+    private void onLabelsReceived(Runnable run, Text texts) {
         recognizedText = texts.getText();
         run.run();
         loadingLayout.setVisibility(View.GONE);
@@ -623,7 +625,7 @@ public class TranslateCameraFragment extends BaseTranslateFragment implements Vi
         try {
             MappedByteBuffer modelBuffer = loadModelFile();
             Objects.requireNonNull(modelBuffer);
-            interpreter = new Interpreter((ByteBuffer) modelBuffer, interpreterOptions);
+            interpreter = new Interpreter(modelBuffer, interpreterOptions);
             labels = readLabels();
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -20,8 +20,8 @@ import translator.SpinnerHelper
 class TranslateLearnWordFragment : Fragment() {
 
     private var currentIndex = 0
-    private var words1: Array<String>? = null
-    private var words2: Array<String>? = null
+    private var sourceLanguages: Array<String>? = null
+    private var targetLanguages: Array<String>? = null
     private var ids: List<Int>? = null
 
     private lateinit var binding: TranslateWordBinding
@@ -40,10 +40,10 @@ class TranslateLearnWordFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        words1 = LanguageLists.languageCodes(0)
-        Log.d("speakinggggg", "" + (words1 == null))
-        Log.d("speakinggggg", "" + words1?.size.toString())
-        words2 = LanguageLists.languageCodes(1)
+        sourceLanguages = LanguageLists.languageCodes(0)
+        Log.d("speakinggggg", "" + (sourceLanguages == null))
+        Log.d("speakinggggg", "" + sourceLanguages?.size.toString())
+        targetLanguages = LanguageLists.languageCodes(1)
         val category = viewModel.category
         // If getIds returns null, showWord only records the index and the labels keep their
         // inflated text.

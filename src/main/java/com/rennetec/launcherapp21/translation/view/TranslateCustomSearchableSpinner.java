@@ -10,11 +10,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import spinner.SearchableSpinner;
+
 /**
  * Searchable spinner that lets a single ACTION_UP through and swallows the next one, so taps are
  * not handled twice.
  */
-public class TranslateCustomSearchableSpinner extends spinner.SearchableSpinner implements Parcelable {
+public class TranslateCustomSearchableSpinner extends SearchableSpinner implements Parcelable {
 
     // Boolean to track if a touch has been handled
     public static boolean touchHandled = false;

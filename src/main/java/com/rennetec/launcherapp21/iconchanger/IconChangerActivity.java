@@ -94,17 +94,17 @@ public class IconChangerActivity extends BaseActivity {
      */
     public Bitmap createAdaptiveIcon(String url1, String url2) throws IOException {
         InputStream in1 = new URL(url1).openConnection().getInputStream();
-        Bitmap fg_bitmap = BitmapFactory.decodeStream(in1);
+        Bitmap fgBitmap = BitmapFactory.decodeStream(in1);
         in1.close();
 
         InputStream in2 = new URL(url2).openConnection().getInputStream();
-        Bitmap bg_bitmap = BitmapFactory.decodeStream(in2);
+        Bitmap bgBitmap = BitmapFactory.decodeStream(in2);
         in2.close();
 
         AdaptiveIconSupport.checkSupport();
 
-        Drawable bgDrawable = new BitmapDrawable(getResources(), bg_bitmap);
-        Drawable fgDrawable = new BitmapDrawable(getResources(), fg_bitmap);
+        Drawable bgDrawable = new BitmapDrawable(getResources(), bgBitmap);
+        Drawable fgDrawable = new BitmapDrawable(getResources(), fgBitmap);
         AdaptiveIconDrawable icon = AdaptiveIconMerger.merge(bgDrawable, fgDrawable);
         Bitmap combine = Bitmap.createBitmap(icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
 
@@ -124,18 +124,18 @@ public class IconChangerActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             final ShortcutManager systemManager = getSystemService(ShortcutManager.class);
             if (systemManager.isRequestPinShortcutSupported()) {
-                Intent activity = getPackageManager().getLaunchIntentForPackage(pkg);
-                if (activity == null) {
+                Intent launchIntent = getPackageManager().getLaunchIntentForPackage(pkg);
+                if (launchIntent == null) {
                     return;
                 }
-                activity.setAction(Intent.ACTION_VIEW);
+                launchIntent.setAction(Intent.ACTION_VIEW);
 
                 // Each pinned shortcut gets a unique ID.
                 String shortcutId = UUID.randomUUID().toString();
                 ShortcutSupport.checkSupport();
                 ShortcutInfo pinShortcutInfo = ShortcutBuilderFactory.create(this, shortcutId)
                         .setIcon(Icon.createWithAdaptiveBitmap(createAdaptiveIcon(url1, url2)))
-                        .setIntent(activity)
+                        .setIntent(launchIntent)
 
                         // Text that appears underneath the icon
                         .setShortLabel(label)
@@ -163,14 +163,14 @@ public class IconChangerActivity extends BaseActivity {
                         successCallback.getIntentSender());
             }
         } else {//支持 Android8.0 以下
-            final Intent _in = getPackageManager().getLaunchIntentForPackage(pkg);
-            if (_in == null) {
+            final Intent launchIntent = getPackageManager().getLaunchIntentForPackage(pkg);
+            if (launchIntent == null) {
                 return;
             }
-            _in.setAction(Intent.ACTION_VIEW);
+            launchIntent.setAction(Intent.ACTION_VIEW);
 
             Intent localIntent = new Intent();
-            localIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, _in);// 设置打开方式
+            localIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, launchIntent);// 设置打开方式
             localIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, label); // 图标下的名称
             // The arguments are swapped, so the background URL becomes the base layer and the
             // foreground is drawn over it.

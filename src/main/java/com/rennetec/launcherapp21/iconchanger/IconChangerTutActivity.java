@@ -139,7 +139,7 @@ public class IconChangerTutActivity extends BaseActivity {
         // clicking icon9 with 7 packs shows pack 1.
         IconPackage pack = iconPacks.get(0);
         if (iconPacks.size() >= packIndex) {
-            pack = iconPacks.get((int) (packIndex - 1));
+            pack = iconPacks.get(packIndex - 1);
         }
 
         IconGridAdapter iconsAdapter = new IconGridAdapter(this);

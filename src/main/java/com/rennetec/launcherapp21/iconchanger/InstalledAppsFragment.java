@@ -71,8 +71,8 @@ public class InstalledAppsFragment extends Fragment {
     ImageView bgPreview;
     ImageView fgPreview;
     SearchView searchView;
-    EditText searchInput;
-    String searchQuery;
+    EditText labelInput;
+    String labelText;
     View detailPanel;
     CardView previewCard;
     TextView appNameView;
@@ -113,21 +113,21 @@ public class InstalledAppsFragment extends Fragment {
         searchView = view.findViewById(IdResources.search_view);
         packsList = view.findViewById(IdResources.packs_list);
 
-        searchInput = (EditText) view.findViewById(IdResources.label_input);
-        searchInput.addTextChangedListener(new TextWatcher() {
+        labelInput = view.findViewById(IdResources.label_input);
+        labelInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Holds the current text of label_input, which becomes the shortcut label in
+                // Holds the current text of labelInput, which becomes the shortcut label in
                 // applyIcon.
-                searchQuery = editable.toString();
+                labelText = editable.toString();
             }
         });
 
@@ -186,12 +186,12 @@ public class InstalledAppsFragment extends Fragment {
      */
     public void showApp(ApplicationInfo app) throws IOException {
         selectedApp = app;
-        searchInput.setVisibility(View.VISIBLE);
+        labelInput.setVisibility(View.VISIBLE);
 
         
         if (!FragmentStateChecker.isDetached(getActivity())) {
-            // setText fires afterTextChanged, so searchQuery starts as the app's label.
-            searchInput.setText(selectedApp.loadLabel(getActivity().getPackageManager()));
+            // setText fires afterTextChanged, so labelText starts as the app's label.
+            labelInput.setText(selectedApp.loadLabel(getActivity().getPackageManager()));
         }
   
         searchView.setVisibility(View.GONE);
@@ -208,7 +208,7 @@ public class InstalledAppsFragment extends Fragment {
         appsList.setAdapter(iconAdapter);
     }
 
-    private void showPreview(String icon, int i) {
+    private void showPreview(String icon, int index) {
         if (!FragmentStateChecker.isDetached(getActivity())) {
          // Both layers load at 800x800 with centerCrop, so foreground and background line up.
          GlideRequestOptions options = new GlideRequestOptions().centerCrop().override(800, 800).placeholder(null).error(null);
@@ -233,13 +233,13 @@ public class InstalledAppsFragment extends Fragment {
 
     private void applyIcon(IconChangerActivity activity, String icon) {
         try {
-            // icon is the foreground URL, selectedPackBg the background and searchQuery the label;
+            // icon is the foreground URL, selectedPackBg the background and labelText the label;
             // a shortcut needs a label, so an empty one falls back to the app's own.
-            String label = TextUtils.isEmpty(searchQuery) ? selectedApp.loadLabel(activity.getPackageManager()).toString() : searchQuery;
+            String label = TextUtils.isEmpty(labelText) ? selectedApp.loadLabel(activity.getPackageManager()).toString() : labelText;
             activity.createShortcut(selectedApp.packageName, label, icon, selectedPackBg);
-        } catch (IOException e2) {
+        } catch (IOException e) {
             // A failed download requests no shortcut and is told to the user.
-            e2.printStackTrace();
+            e.printStackTrace();
             activity.runOnUiThread(() -> Toast.makeText(activity, StringResources.image_load_failed, Toast.LENGTH_SHORT).show());
         }
     }

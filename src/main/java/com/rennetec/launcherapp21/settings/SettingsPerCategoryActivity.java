@@ -26,7 +26,7 @@ public class SettingsPerCategoryActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
         setContentView(LayoutResources.activitySettingsPerCategory);
-        toolbar = (Toolbar) findViewById(IdResources.toolbar);
+        toolbar = findViewById(IdResources.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);

@@ -18,8 +18,8 @@ public class ListPreferenceWithSummary extends ListPreference {
     }
 
     private void registerChangeListener() {
-        ListPreferenceWithSummary.this.setOnPreferenceChangeListener((preference, newValue) ->
-                ListPreferenceWithSummary.this.handlePreferenceChange(preference, newValue));
+        setOnPreferenceChangeListener((preference, newValue) ->
+                handlePreferenceChange(preference, newValue));
     }
 
     private boolean handlePreferenceChange(Preference preference, Object newValue) {

@@ -15,10 +15,10 @@ public abstract class CCSBaseFragment extends Fragment {
     }
 
     public NavController getNavController() {
-        ColorCallScreenActivity s = getColorCallScreenActivity();
+        ColorCallScreenActivity activity = getColorCallScreenActivity();
         // Null when detached, so callers must check before navigating.
-        if (s == null) return null;
-        return s.navController;
+        if (activity == null) return null;
+        return activity.navController;
     }
 
 

@@ -44,7 +44,7 @@ class CCSCategoryDetailsFragment(
         recyclerView = view.findViewById(R.id.recyclerView)
         category = requireArguments().getString("category")
         getColorCallScreenActivity().setTitle(category)
-        adapter = BgAdapter(getColorCallScreenActivity())!!
+        adapter = BgAdapter(getColorCallScreenActivity())
         adapter!!.setOnItemClickListener(this)
         val layoutManager = GridLayoutManager(context, adapter!!.getSpanCount())
         recyclerView.setLayoutManager(layoutManager)
@@ -84,23 +84,23 @@ class CCSCategoryDetailsFragment(
 
     companion object {}
 
-    override fun onItemClick(imgPath: BgModel, position: Int) {
-        val androidId = CallerData.callerNames[position % CallerData.callerNames.size]
+    override fun onItemClick(bg: BgModel, position: Int) {
+        val callerName = CallerData.callerNames[position % CallerData.callerNames.size]
         val resUri = buildResourceUri(getActivity() as Activity, position)
         if (activity is ColorCallScreenActivity) {
-            val fragment = CCSBgDetailsFragment.createArgs(
-                androidId,
+            val args = CCSBgDetailsFragment.createArgs(
+                callerName,
                 resUri,
-                imgPath,
+                bg,
                 CallerData.callerNumber,
                 false
             )
-            (activity as ColorCallScreenActivity).navController.navigate(R.id.ccsBgDetailsFragment, fragment)
+            (activity as ColorCallScreenActivity).navController.navigate(R.id.ccsBgDetailsFragment, args)
             (activity as ColorCallScreenActivity).onNavigated()
         } else {
             ColorCallScreenActivity.openBgDetails(
                 activity,
-                imgPath,
+                bg,
                 position,
                 CallerData.getInstance().number
             )
@@ -108,8 +108,8 @@ class CCSCategoryDetailsFragment(
     }
 
     private fun buildResourceUri(activity: Activity, position: Int): Uri {
-        val androidImg = CallerData.callerImages[position % CallerData.callerImages.size]
-        return Uri.parse("android.resource://" + activity.packageName + "/" + androidImg)
+        val callerImage = CallerData.callerImages[position % CallerData.callerImages.size]
+        return Uri.parse("android.resource://" + activity.packageName + "/" + callerImage)
     }
 
 }

@@ -12,6 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.rennetec.launcherapp21.colorcallscreen.models.BgModel
 import callscreen.R
+import com.rennetec.launcherapp21.colorcallscreen.activities.ColorCallScreenActivity
 import category.BgHelper
 import category.CategoryAdapter
 import java.io.FileOutputStream
@@ -83,7 +84,7 @@ class CCSCategoryFragment : CCSBaseFragment() {
         }
         activity?.startActivityForResult(
             Intent.createChooser(intent, getString(R.string.choose_image)),
-            997,
+            ColorCallScreenActivity.REQUEST_PICK_IMAGE,
         )
     }
 
@@ -117,10 +118,10 @@ class CCSCategoryFragment : CCSBaseFragment() {
             return
         }
         fileModel.image = localFile.absolutePath
-        val assets = BgHelper.pickIndex()
+        val index = BgHelper.pickIndex()
         val args = CCSBgDetailsFragment.newInstance(
-            BgHelper.primaryAt(assets),
-            BgHelper.secondaryAt(getColorCallScreenActivity(), assets),
+            BgHelper.primaryAt(index),
+            BgHelper.secondaryAt(getColorCallScreenActivity(), index),
             fileModel,
             R.drawable.ccs_custom_bg,
             true,

@@ -72,8 +72,8 @@ public class CCSContactListFragment extends DialogFragment {
         }
         adapter = new ContactAdapter(getActivity());
 
-            LinearLayoutManager mLayoutmanager = new LinearLayoutManager(getContext());
-            recyclerView.setLayoutManager(mLayoutmanager);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+            recyclerView.setLayoutManager(layoutManager);
 
 
         recyclerView.setAdapter(adapter);

@@ -52,8 +52,8 @@ public class CCSRoundImageView extends AppCompatImageView {
             int b = Color.blue(color);
 
             newBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            Canvas canvas1 = new Canvas(newBitmap);
-            canvas1.drawARGB(alpha, r, g, b);
+            Canvas bitmapCanvas = new Canvas(newBitmap);
+            bitmapCanvas.drawARGB(alpha, r, g, b);
         }
 
         if (newBitmap != null) {

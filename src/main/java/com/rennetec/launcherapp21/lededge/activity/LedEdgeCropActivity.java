@@ -39,7 +39,7 @@ public class LedEdgeCropActivity extends BaseImageActivity  {
     private static void onRotateClick(CropImageView cropImageView, View view) {
         int degrees = cropImageView.getRotatedDegrees();
 
-        int newDegrees = (degrees + 90);
+        int newDegrees = degrees + 90;
         cropImageView.setRotatedDegrees(newDegrees);
     }
 

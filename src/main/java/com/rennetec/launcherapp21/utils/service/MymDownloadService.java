@@ -37,15 +37,15 @@ public class MymDownloadService extends IntentService {
      * Any failure, including a directory that cannot be created, is logged, stops the remaining
      * entries and is thrown on, so the caller reports the download as failed.
      */
-    private void unzip(String _zipFile, String _targetLocation) throws Exception {
+    private void unzip(String zipPath, String targetLocation) throws Exception {
 
-        File zipFile = new File(_zipFile);
+        File zipFile = new File(zipPath);
 
         try (ZipFile zip = new ZipFile(zipFile)) {
 
-            Enumeration entries = zip.entries();
+            Enumeration<? extends ZipEntry> entries = zip.entries();
             while(entries.hasMoreElements()) {
-                extractEntry(zip, (ZipEntry) entries.nextElement(), _targetLocation);
+                extractEntry(zip, entries.nextElement(), targetLocation);
             }
         } catch (Exception ex) {
             Log.e("ZIPY", "Unzip exception", ex);
@@ -179,7 +179,7 @@ public class MymDownloadService extends IntentService {
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeByte((byte) (extract ? 1 : 0));
             parcel.writeString(url);
             parcel.writeString(filePath);
@@ -237,13 +237,13 @@ public class MymDownloadService extends IntentService {
 
                 sendStarted(receiver);
 
-                String desIt = request.getFilePath();
+                String destinationPath = request.getFilePath();
 
                 // download the file; both streams are closed even when the copy fails
                 try (InputStream input = new BufferedInputStream(url.openStream());
-                     OutputStream output = new FileOutputStream(desIt)) {
+                     OutputStream output = new FileOutputStream(destinationPath)) {
 
-                    byte data[] = new byte[1024];
+                    byte[] data = new byte[1024];
 
                     long total = 0;
                     int count;
@@ -265,16 +265,16 @@ public class MymDownloadService extends IntentService {
                 if (request.shouldExtract()) {
                     String extractDir = request.getExtractDir();
                     // With no extract directory, files go beside the downloaded archive.
-                    if (extractDir == null) extractDir = new File(desIt).getParentFile().getAbsolutePath();
+                    if (extractDir == null) extractDir = new File(destinationPath).getParentFile().getAbsolutePath();
                     // unzipping (on worker thread)
-                    unzip(desIt, extractDir);
+                    unzip(destinationPath, extractDir);
                 }
 
                 // send completed event
                 sendCompleted(receiver);
                 if (request.shouldDeleteArchive()) {
                     // delete file
-                    File file = new File(desIt);
+                    File file = new File(destinationPath);
                     // The archive is deleted after the completed event, and the result of the
                     // delete is ignored.
                     file.delete();
